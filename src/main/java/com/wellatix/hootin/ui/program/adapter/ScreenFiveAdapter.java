@@ -1,0 +1,99 @@
+package com.wellatix.hootin.ui.program.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.wellatix.hootin.R;
+import com.wellatix.hootin.ui.program.bean.OrganizationBean;
+import com.jaydenxiao.common.baserx.RxManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single-choice list: at most one item is checked at a time, and each change is reported with the
+ * "fiveEvent" keys.
+ */
+public class ScreenFiveAdapter extends RecyclerView.Adapter<ScreenFiveAdapter.ViewHolder> {
+    private List<OrganizationBean> dataList = new ArrayList<OrganizationBean>();
+    private Context context;
+    private RxManager manager;
+
+    public ScreenFiveAdapter(Context context, List<OrganizationBean> dataList, RxManager manager) {
+        this.context = context;
+        this.dataList = dataList;
+        this.manager = manager;
+    }
+
+    /**
+     * The list is held by reference; check flags are written straight into the caller's beans.
+     */
+    public void setDataList(List<OrganizationBean> dataList){
+        this.dataList = dataList;
+        notifyDataSetChanged();
+    }
+    @Override
+    public ScreenFiveAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_program_screen, parent, false);
+        return new ScreenFiveAdapter.ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ScreenFiveAdapter.ViewHolder holder, final int position) {
+        final OrganizationBean item = dataList.get(position);
+        if (item != null){
+            holder.tx_name.setText(item.getName()+ "");
+            if (item.isCheck()){
+                holder.tx_name.setTextColor(context.getResources().getColor(R.color.white));
+                holder.tx_name.setBackground(context.getResources().getDrawable(R.drawable.radius_e94f3e_15_bg));
+            }else {
+                holder.tx_name.setTextColor(context.getResources().getColor(R.color.color_999999));
+                holder.tx_name.setBackground(context.getResources().getDrawable(R.drawable.radius_ffbcbcbc_15_bg));
+            }
+
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // The old state must be read before the loop below clears all flags, or every
+                    // tap would look like a new selection.
+                    boolean checked = item.isCheck();
+                    for (int i = 0; i < dataList.size() ; i++) {
+                        dataList.get(i).setCheck(false);
+                    }
+                    // Tapping the checked item clears it and posts a cancel; tapping any other
+                    // item makes it the only checked one and posts a confirm.
+                    if (checked) {
+                        item.setCheck(false);
+                        manager.post("fiveEvent_cancle",item.getId()+"");
+                    }else {
+                        item.setCheck(true);
+                        manager.post("fiveEvent_sure",item.getId()+"");
+                    }
+                    // A full refresh is needed because the item checked before may be on any row.
+                    notifyDataSetChanged();
+
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataList.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView tx_name;
+
+        private ViewHolder(View view) {
+            super(view);
+            tx_name = (TextView)view.findViewById(R.id.tx_item_name);
+        }
+    }
+}
