@@ -1,0 +1,7 @@
+package com.jaydenxiao.common.base;
+
+/**
+ * MVP 的 Model 层
+ */
+public interface BaseModel {
+}
