@@ -1,0 +1,14 @@
+// Stand-in for the X5 web library's start-up call: the app's pages run on the system WebView here.
+package com.ycbjie.webviewlib;
+
+import android.content.Context;
+
+public class X5WebUtils {
+
+    private static Context context;
+
+    /** The X5 engine is not loaded: pages use the system WebView, so only the context is kept. */
+    public static void init(Context ctx) {
+        context = ctx.getApplicationContext();
+    }
+}
