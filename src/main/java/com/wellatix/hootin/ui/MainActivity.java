@@ -43,7 +43,7 @@ import com.wellatix.hootin.ui.me.presenter.VersionPresenter;
 import com.wellatix.hootin.ui.program.activity.H5Activity;
 import com.wellatix.hootin.ui.program.activity.ProgramFragment;
 import com.wellatix.hootin.ui.work.activity.WorkOrderFragment;
-import com.wellatix.hootin.utils.AndroidBug5497Workaround;
+import com.hk.pelvania.activity.AndroidBug5497Workaround;
 import com.wellatix.hootin.utils.GlobalConfigHttpHandler;
 import com.wellatix.hootin.utils.MaterialDialogUtils;
 import com.wellatix.hootin.utils.NetBroadcastReceiver;

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.wellatix.hootin.R;
-import com.wellatix.hootin.app.AppApplication;
+import com.hk.pelvania.BaseApplication;
 import com.wellatix.hootin.reqParams.ReqSigePhotoParam;
 import com.wellatix.hootin.ui.me.bean.GroupInfoBean;
 import com.wellatix.hootin.ui.me.bean.UserInfoBean;
@@ -358,7 +358,7 @@ public class CommonH5Fragment extends BaseFragment<SigePhotoPresenter, SigePhoto
                         // Only the first inspection case caches the current user and refreshes the
                         // token for the inspection module. The other cases rely on what was stored
                         // before.
-                        String jPushUserInfo = SPUtils.getSharedStringData(AppApplication.getAppContext(), "user_bean");
+                        String jPushUserInfo = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "user_bean");
                         if (StringUtil.isNotBlank(jPushUserInfo)) {
                             UserInfoBean userInfoBean = JsonUtils.fromJson(jPushUserInfo, UserInfoBean.class);
                             if (userInfoBean != null) {
@@ -377,7 +377,7 @@ public class CommonH5Fragment extends BaseFragment<SigePhotoPresenter, SigePhoto
                                     user.setGradeLevel("" + groupBean.getType());
                                     user.setRoleName("" + groupBean.getName());
                                 }
-                                SPUtilsCCTV.setString("TOKEN", SPUtils.getSharedStringData(AppApplication.getAppContext(), "app_auth_token") + "");
+                                SPUtilsCCTV.setString("TOKEN", SPUtils.getSharedStringData(BaseApplication.getAppContext(), "app_auth_token") + "");
                                 DaoUtils.getInstance().saveUser(user);
                             }
                         }
@@ -493,7 +493,7 @@ public class CommonH5Fragment extends BaseFragment<SigePhotoPresenter, SigePhoto
      * 加载网页
      */
     private void initWebConfig() {
-        String group_id = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
+        String group_id = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
         // Appends the fixed query without doubling '?'. A URL that already has a query (such as
         // ...?a=1) still gets a second '?'.
         if (httpUrls.endsWith("?")) {
@@ -808,13 +808,13 @@ public class CommonH5Fragment extends BaseFragment<SigePhotoPresenter, SigePhoto
      * organization_id, and "username" from the username key.
      */
     public String getUserInfo() {
-        String groupId = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        String name = SPUtils.getSharedStringData(AppApplication.getAppContext(), "username");
-        String gId = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        String gCode = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_code");
-        String gLevel = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_type");
-        String gType = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_group_type");
-        String username = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
+        String groupId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        String name = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "username");
+        String gId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        String gCode = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_code");
+        String gLevel = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_type");
+        String gType = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_group_type");
+        String username = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
 
         JSONObject json = new JSONObject();
         try {

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.wellatix.hootin.R;
-import com.wellatix.hootin.app.AppApplication;
+import com.hk.pelvania.BaseApplication;
 import com.wellatix.hootin.ui.MainActivity;
 import com.wellatix.hootin.ui.home.bean.DefaultAppBean;
 import com.wellatix.hootin.ui.me.bean.UserInfoBean;
@@ -193,13 +193,13 @@ public class DataFragment extends BaseFragment implements CreatWebView.WebViewCa
     }
 
     private void initWebConfig() {
-        String organization = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        String id = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        String username = SPUtils.getSharedStringData(AppApplication.getAppContext(), "username");
-        String gId = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        String gCode = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_code");
-        String gLevel = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_type");
-        String gType = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_group_type");
+        String organization = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        String id = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        String username = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "username");
+        String gId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        String gCode = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_code");
+        String gLevel = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_type");
+        String gType = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_group_type");
         // httpUrls is expected to end in a query key, because the organization id is appended
         // directly with no "&". For example, "…?org=" plus "12" gives
         // "…?org=12&id=12&username=…&app=family". Values are not URL-encoded.

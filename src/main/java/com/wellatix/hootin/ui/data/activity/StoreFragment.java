@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.wellatix.hootin.R;
-import com.wellatix.hootin.app.AppApplication;
+import com.hk.pelvania.BaseApplication;
 import com.wellatix.hootin.ui.MainActivity;
 import com.wellatix.hootin.ui.home.bean.DefaultAppBean;
 import com.wellatix.hootin.ui.me.bean.UserInfoBean;
@@ -216,13 +216,13 @@ public class StoreFragment extends BaseFragment implements CreatWebView.WebViewC
     }
 
     private void initWebConfig() {
-        String keyPoint = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        String organization_id = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        String username = SPUtils.getSharedStringData(AppApplication.getAppContext(), "username");
-        String gId = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        String gCode = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_code");
-        String gLevel = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_type");
-        String gType = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_group_type");
+        String keyPoint = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        String organization_id = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        String username = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "username");
+        String gId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        String gCode = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_code");
+        String gLevel = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_type");
+        String gType = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_group_type");
 
         // The URL is used as stored, with no query parameters appended; the preference values read
         // above are not used here, except organization_id, which is passed to onWebViewDefault.

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.wellatix.hootin.R;
 import com.wellatix.hootin.api.ApiConstants;
-import com.wellatix.hootin.app.AppApplication;
+import com.hk.pelvania.BaseApplication;
 import com.wellatix.hootin.reqParams.ReqBurPointParam;
 import com.wellatix.hootin.reqParams.ReqIndexParam;
 import com.wellatix.hootin.reqParams.ReqNoticesParam;
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         //数据的初始化
 
         //天气城市
-        String cityId = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_city_id");
+        String cityId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_city_id");
         ReqWeatherParam reqWeatherParam = new ReqWeatherParam();
         reqWeatherParam.setAreaId(cityId);
         mPresenter.loadWeatherInfoRequest(reqWeatherParam);
@@ -245,19 +245,19 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
             ll_layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (0.89 * CameraUtils.getScreenWidth(getActivity()))));
         }
 
-        String organizationId = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        String organizationGroup = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        String userName = SPUtils.getSharedStringData(AppApplication.getAppContext(), "username");
-        String groupId = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        String gCode = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_code");
-        String gLevel = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_type");
-        String gType = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_group_type");
+        String organizationId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        String organizationGroup = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        String userName = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "username");
+        String groupId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        String gCode = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_code");
+        String gLevel = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_type");
+        String gType = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_group_type");
 
 
-        this.gId = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        this.gCode = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_code");
-        this.gLevel = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_type");
-        this.gType = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_group_type");
+        this.gId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        this.gCode = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_code");
+        this.gLevel = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_type");
+        this.gType = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_group_type");
 
         LOADURL = ApiConstants.HOME_H5_URL + "?groupId=" + organizationId + "&id=" + organizationGroup + "&username=" + userName + "&gId=" + groupId + "&gCode=" + gCode + "&gLevel=" + gLevel + "&gType=" + gType + "&platform=android&app=family";
         urlParams = "&gId=" + groupId + "&gCode=" + gCode + "&gLevel=" + gLevel + "&gType=" + gType;
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
 
 
         // Organization type "11" hides both add buttons.
-        if ("11".equals(SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_type"))) {
+        if ("11".equals(SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_type"))) {
             ll_home_add.setVisibility(View.GONE);
             ll_home_add_real.setVisibility(View.GONE);
         } else {
@@ -749,8 +749,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
 
             String organizationId = id.split("-")[0];
 
-            String userId = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-            String userName = SPUtils.getSharedStringData(AppApplication.getAppContext(), "username");
+            String userId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+            String userName = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "username");
 
             // Unlike the initial URL, this one adds type=app, and it uses the selected org id in
             // place of the user's own org id for the id parameter.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellatix.hootin.R;
-import com.wellatix.hootin.app.AppApplication;
+import com.hk.pelvania.BaseApplication;
 import com.wellatix.hootin.ui.me.bean.GroupInfoBean;
 import com.wellatix.hootin.ui.me.bean.UserInfoBean;
 import com.wellatix.hootin.ui.program.activity.CctvFactoryListActivity;
@@ -89,7 +89,7 @@ public class SelectItemAppAdapter extends RecyclerView.Adapter<SelectItemAppAdap
                         burPointToDb(programBean);
                         if ("0007".equals(appId)) {
                             //智企客
-                            String mUserBean = SPUtils.getSharedStringData(AppApplication.getAppContext(), "user_bean");
+                            String mUserBean = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "user_bean");
                             // The user is rebuilt from the user_bean JSON saved in shared
                             // preferences. If it is missing or fails to parse, the tap does
                             // nothing.
@@ -111,7 +111,7 @@ public class SelectItemAppAdapter extends RecyclerView.Adapter<SelectItemAppAdap
                                     }
                                     // The auth token and user are stored before ActivitySQC
                                     // starts, which happens only after both writes.
-                                    SPUtilsCCTV.setString("TOKEN", "" + SPUtils.getSharedStringData(AppApplication.getAppContext(), "app_auth_token"));
+                                    SPUtilsCCTV.setString("TOKEN", "" + SPUtils.getSharedStringData(BaseApplication.getAppContext(), "app_auth_token"));
                                     DaoUtils.getInstance().saveUser(mUser);
                                     Intent intent = new Intent(context, ActivitySQC.class);
                                     context.startActivity(intent);
@@ -165,7 +165,7 @@ public class SelectItemAppAdapter extends RecyclerView.Adapter<SelectItemAppAdap
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DeviceUuidFactory mDeviceUuidFactory = new DeviceUuidFactory(AppApplication.getAppContext());
+                DeviceUuidFactory mDeviceUuidFactory = new DeviceUuidFactory(BaseApplication.getAppContext());
                 BPEventBaseBean bpEventBaseBean = new BPEventBaseBean();
                 bpEventBaseBean.setMid("" + mDeviceUuidFactory.uuid.toString().trim());
                 bpEventBaseBean.setUid("" + SPUtils.getSharedStringData(context, "username"));

@@ -1,0 +1,73 @@
+package com.wellatix.hootin.utils.RxUtil;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.io.IOException;
+
+import retrofit2.HttpException;
+import rx.Subscriber;
+
+/**
+ * A request's subscriber: shows a loading dialog while it runs when asked to, hands the answer to
+ * _onNext and a failure, as a message for the user, to _onError.
+ */
+public abstract class RxSubscriber<T> extends Subscriber<T> {
+
+    private final Context mContext;
+    private final boolean showDialog;
+    private MaterialDialog loadingDialog;
+
+    public RxSubscriber(Context context, boolean showDialog) {
+        this.mContext = context;
+        this.showDialog = showDialog;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (showDialog && mContext instanceof Activity && !((Activity) mContext).isFinishing()) {
+            loadingDialog = new MaterialDialog.Builder(mContext)
+                    .content("加载中...")
+                    .progress(true, 0)
+                    .cancelable(false)
+                    .show();
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+        dismissDialog();
+    }
+
+    @Override
+    public void onNext(T t) {
+        _onNext(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        dismissDialog();
+        e.printStackTrace();
+        if (e instanceof HttpException) {
+            _onError("服务器错误（" + ((HttpException) e).code() + "）");
+        } else if (e instanceof IOException) {
+            _onError("网络连接失败，请检查网络");
+        } else {
+            _onError("数据错误：" + e.getMessage());
+        }
+    }
+
+    private void dismissDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
+
+    protected abstract void _onNext(T t);
+
+    protected abstract void _onError(String message);
+}
