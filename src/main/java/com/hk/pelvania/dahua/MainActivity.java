@@ -79,6 +79,7 @@ public class MainActivity extends ActivityDemo implements MediaPlayer.OnPrepared
             }
         });
         mFunVideoView.setOnPreparedListener(this);
+        mFunVideoView.setOnErrorListener(this);
         FunSupport.getInstance().init(this);
 
         setStatusBar();
