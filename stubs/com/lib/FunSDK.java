@@ -1,4 +1,4 @@
-// Plain stand-in for the XM device library (com.lib.FunSDK): a device is not rebuilt.
+// Plain stand-in for the XM device library's FunSDK (native camera SDK): a device is not rebuilt; only what the project calls.
 package com.lib;
 
 import android.view.SurfaceHolder;
@@ -17,6 +17,7 @@ import java.util.Set;
  * logged in or unknown player, -11400 no recording between the asked times.
  */
 public class FunSDK {
+    private static final Map<String, String> WORDS = new HashMap<>();
     private static final String[][] ACCOUNTS = {{"admin", "<device-password>"},
             {"admin", "DAHUA_DEVICE_PASSWORD_PLACEHOLDER"}};
     private static final int CHANNELS = 4, RECORD_FROM_HOUR = 8, RECORD_TO_HOUR = 22;
@@ -24,6 +25,21 @@ public class FunSDK {
     /** player -> its volume */
     private static final Map<Integer, Integer> sPlayers = new HashMap<>();
     private static int sNextPlayer = 1;
+
+    static {
+        WORDS.put("year", "y");
+        WORDS.put("month", "mo");
+        WORDS.put("day2", "d");
+        WORDS.put("h", "h");
+        WORDS.put("m", "min");
+        WORDS.put("s", "s");
+    }
+
+    /** The library's translation lookup: the text for a key, or the key itself when it has none. */
+    public static String TS(String key) {
+        String word = WORDS.get(key);
+        return word != null ? word : key;
+    }
 
     public static synchronized int DevLogin(String devSn, String user, String password) {
         for (String[] account : ACCOUNTS) {
