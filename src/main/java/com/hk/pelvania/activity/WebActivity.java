@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.hk.pelvania.R;
-import com.hk.pelvania.utils.StringUtils;
+import com.jaydenxiao.common.commonutils.StringUtil;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.AgentWebConfig;
 import com.just.agentweb.AgentWebUIControllerImplBase;
@@ -88,7 +88,7 @@ public class WebActivity extends Activity {
             final String url = request.getUrl().toString();
             WebView.HitTestResult hitTestResult = view.getHitTestResult();
 
-            if (StringUtils.isEmpty(url))
+            if (StringUtil.isEmpty(url))
                 return false;
 
             //不是http开头的url不加载,避免遇到不是http开头的 url 造成崩溃
@@ -210,7 +210,7 @@ public class WebActivity extends Activity {
     @Override
     public void onDestroy() {
 
-        if (StringUtils.isNotEmpty(mUrl)) {
+        if (StringUtil.isNotEmpty(mUrl)) {
             if (mAgentWeb != null) {
                 mAgentWeb.getWebLifeCycle().onDestroy();
             }
@@ -223,7 +223,7 @@ public class WebActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (StringUtils.isNotEmpty(mUrl)) {
+        if (StringUtil.isNotEmpty(mUrl)) {
             if (mAgentWeb.handleKeyEvent(keyCode, event)) {
                 return true;
             } else {

@@ -24,7 +24,7 @@ import com.hk.pelvania.utils.AutoUtils;
 import com.hk.pelvania.utils.DaoUtils;
 import com.hk.pelvania.utils.EmojiTools;
 import com.hk.pelvania.utils.Flowlayout;
-import com.hk.pelvania.utils.StringUtil;
+import com.jaydenxiao.common.commonutils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

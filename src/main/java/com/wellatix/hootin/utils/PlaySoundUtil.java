@@ -5,7 +5,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
 import com.wellatix.hootin.R;
-import com.hk.pelvania.utils.StringUtil;
+import com.jaydenxiao.common.commonutils.StringUtil;
 
 import java.io.IOException;
 

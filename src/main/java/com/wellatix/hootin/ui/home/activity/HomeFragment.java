@@ -55,7 +55,7 @@ import com.hk.pelvania.bean.BurPointBean;
 import com.hk.pelvania.camera.CameraUtils;
 import com.hk.pelvania.utils.DaoUtils;
 import com.hk.pelvania.utils.ToastUitl;
-import com.hk.pelvania.utils.WaterMarkBgs;
+import com.hk.pelvania.utils.WaterMarkBg;
 import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.basebean.BaseRespose;
 import com.jaydenxiao.common.commonutils.JsonUtils;
@@ -290,9 +290,9 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         // The watermark is drawn with the user name at -30 degrees; older platforms only offer
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ll_home.setBackground(new WaterMarkBgs(getActivity(), userNames, -30, 45));
+            ll_home.setBackground(new WaterMarkBg(getActivity(), userNames, -30, 45));
         } else {
-            ll_home.setBackgroundDrawable(new WaterMarkBgs(getActivity(), userNames, -30, 45));
+            ll_home.setBackgroundDrawable(new WaterMarkBg(getActivity(), userNames, -30, 45));
         }
 
         tx_orgtion_name.setText(SPUtils.getSharedStringData(getActivity(), "organization_name"));

@@ -30,7 +30,7 @@ import com.wellatix.hootin.ui.me.model.FeadBackModel;
 import com.wellatix.hootin.ui.me.presenter.FeadBackPresenter;
 import com.wellatix.hootin.utils.base.BaseActivity;
 import com.hk.pelvania.utils.ToastUitl;
-import com.hk.pelvania.utils.WaterMarkBgs;
+import com.hk.pelvania.utils.WaterMarkBg;
 import com.jaydenxiao.common.basebean.BaseRespose;
 import com.jaydenxiao.common.commonutils.StringUtil;
 import com.jaydenxiao.common.utils.SPUtils;
@@ -128,9 +128,9 @@ public class MeFeadBackActivity extends BaseActivity<FeadBackPresenter, FeadBack
             // The watermark is the stored username drawn at an angle of -30 degrees with a spacing
             // value of 45. setBackground needs API 16, so older devices go through the deprecated
             // setter.
-            ll_layout.setBackground(new WaterMarkBgs(this, nameList, -30, 45));
+            ll_layout.setBackground(new WaterMarkBg(this, nameList, -30, 45));
         } else {
-            ll_layout.setBackgroundDrawable(new WaterMarkBgs(this, nameList, -30, 45));
+            ll_layout.setBackgroundDrawable(new WaterMarkBg(this, nameList, -30, 45));
         }
         ntb.setBackVisibility(true);
         ntb.setTitleVisibility(true);

@@ -24,7 +24,7 @@ import com.wellatix.hootin.utils.ParamsUtils;
 import com.wellatix.hootin.utils.ToastUtils;
 import com.wellatix.hootin.utils.base.BaseActivity;
 import com.hk.pelvania.utils.ToastUitl;
-import com.hk.pelvania.utils.WaterMarkBgs;
+import com.hk.pelvania.utils.WaterMarkBg;
 import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.baseapp.AppManager;
 import com.jaydenxiao.common.basebean.BaseRespose;
@@ -113,9 +113,9 @@ public class MeFragment extends BaseFragment<MePresenter, MeModel> implements Me
         // setBackground needs API 16; older devices fall back to the deprecated
         // setBackgroundDrawable with the same watermark drawable.
         if (sdk >= 16) {
-            ll_layout.setBackground(new WaterMarkBgs(getActivity(), texts, -30, 45));
+            ll_layout.setBackground(new WaterMarkBg(getActivity(), texts, -30, 45));
         } else {
-            ll_layout.setBackgroundDrawable(new WaterMarkBgs(getActivity(), texts, -30, 45));
+            ll_layout.setBackgroundDrawable(new WaterMarkBg(getActivity(), texts, -30, 45));
         }
         // The version label is a fixed string and does not follow the build's version.
         tx_version.setText("版本号v4.1.11");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.wellatix.hootin.R;
 import com.wellatix.hootin.ui.me.bean.UserInfoBean;
 import com.wellatix.hootin.utils.base.BaseActivity;
-import com.hk.pelvania.utils.WaterMarkBgs;
+import com.hk.pelvania.utils.WaterMarkBg;
 import com.jaydenxiao.common.commonutils.StringUtil;
 import com.jaydenxiao.common.utils.SPUtils;
 import com.jaydenxiao.common.view.NormalTitleBar;
@@ -74,11 +74,11 @@ public class MeSettingActivity extends BaseActivity {
         String phoneNum = SPUtils.getSharedStringData(this, "username");
         textLists.add(phoneNum);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            // The -30 and 45 are passed straight to WaterMarkBgs; the same values are used on the
+            // The -30 and 45 are passed straight to WaterMarkBg; the same values are used on the
             // avatar screen so both pages draw the watermark alike.
-            ll_layout.setBackground(new WaterMarkBgs(this, textLists, -30, 45));
+            ll_layout.setBackground(new WaterMarkBg(this, textLists, -30, 45));
         } else {
-            ll_layout.setBackgroundDrawable(new WaterMarkBgs(this, textLists, -30, 45));
+            ll_layout.setBackgroundDrawable(new WaterMarkBg(this, textLists, -30, 45));
         }
 
         ntb.setBackVisibility(true);

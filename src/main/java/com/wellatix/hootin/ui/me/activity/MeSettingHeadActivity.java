@@ -21,7 +21,7 @@ import com.wellatix.hootin.ui.me.presenter.PicUploadPresenter;
 import com.wellatix.hootin.utils.ImageLoaderUtils;
 import com.wellatix.hootin.utils.base.BaseActivity;
 import com.hk.pelvania.utils.ToastUitl;
-import com.hk.pelvania.utils.WaterMarkBgs;
+import com.hk.pelvania.utils.WaterMarkBg;
 import com.jaydenxiao.common.basebean.BaseRespose;
 import com.jaydenxiao.common.commonutils.StringUtil;
 import com.jaydenxiao.common.utils.SPUtils;
@@ -97,9 +97,9 @@ public class MeSettingHeadActivity extends BaseActivity<PicUploadPresenter, PicU
         String phoneNum = SPUtils.getSharedStringData(this, "username");
         textLists.add(phoneNum);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ll_layout.setBackground(new WaterMarkBgs(this, textLists, -30, 45));
+            ll_layout.setBackground(new WaterMarkBg(this, textLists, -30, 45));
         } else {
-            ll_layout.setBackgroundDrawable(new WaterMarkBgs(this, textLists, -30, 45));
+            ll_layout.setBackgroundDrawable(new WaterMarkBg(this, textLists, -30, 45));
         }
 
         ntb.setBackVisibility(true);

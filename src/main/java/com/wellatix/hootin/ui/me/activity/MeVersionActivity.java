@@ -21,7 +21,7 @@ import com.wellatix.hootin.utils.GlobalConfigHttpHandler;
 import com.wellatix.hootin.utils.MaterialDialogUtils;
 import com.wellatix.hootin.utils.base.BaseActivity;
 import com.hk.pelvania.utils.ToastUitl;
-import com.hk.pelvania.utils.WaterMarkBgs;
+import com.hk.pelvania.utils.WaterMarkBg;
 import com.jaydenxiao.common.basebean.BaseRespose;
 import com.jaydenxiao.common.commonutils.StringUtil;
 import com.jaydenxiao.common.constant.AppConstant;
@@ -90,9 +90,9 @@ public class MeVersionActivity extends BaseActivity<VersionPresenter, VersionMod
         // setBackground exists from API 16; older devices fall back to the deprecated
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= 16) { //图片水印
-            ll_layout.setBackground(new WaterMarkBgs(MeVersionActivity.this, lists, -30, 45));
+            ll_layout.setBackground(new WaterMarkBg(MeVersionActivity.this, lists, -30, 45));
         } else {
-            ll_layout.setBackgroundDrawable(new WaterMarkBgs(MeVersionActivity.this, lists, -30, 45));
+            ll_layout.setBackgroundDrawable(new WaterMarkBg(MeVersionActivity.this, lists, -30, 45));
         }
         ntb.setBackVisibility(true);
         ntb.setTitleVisibility(true);

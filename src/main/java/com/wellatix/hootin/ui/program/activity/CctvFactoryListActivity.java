@@ -35,7 +35,7 @@ import com.wellatix.hootin.utils.base.BaseActivity;
 import com.hk.pelvania.dahua.ActivityGuideDevicePreview;
 import com.hk.pelvania.demo.CctvActivity;
 import com.hk.pelvania.utils.ToastUitl;
-import com.hk.pelvania.utils.WaterMarkBgs;
+import com.hk.pelvania.utils.WaterMarkBg;
 import com.jaydenxiao.common.basebean.BaseRespose;
 import com.jaydenxiao.common.commonutils.NetWorkUtils;
 import com.jaydenxiao.common.commonutils.StringUtil;
@@ -147,10 +147,10 @@ public class CctvFactoryListActivity extends BaseActivity<CctvPresenter, CctvMod
         list.add(SPUtils.getSharedStringData(this, "username"));
         //设置水印的背景
         if (Build.VERSION.SDK_INT < 16) {
-            ll_layout.setBackgroundDrawable(new WaterMarkBgs(
+            ll_layout.setBackgroundDrawable(new WaterMarkBg(
                     this, list, -30, 45));
         } else {
-            ll_layout.setBackground(new WaterMarkBgs(this,
+            ll_layout.setBackground(new WaterMarkBg(this,
                     list, -30, 45));
         }
 

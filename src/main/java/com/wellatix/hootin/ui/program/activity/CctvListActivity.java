@@ -36,7 +36,7 @@ import com.wellatix.hootin.utils.base.BaseActivity;
 import com.hk.pelvania.dahua.ActivityGuideDevicePreview;
 import com.hk.pelvania.demo.CctvActivity;
 import com.hk.pelvania.utils.ToastUitl;
-import com.hk.pelvania.utils.WaterMarkBgs;
+import com.hk.pelvania.utils.WaterMarkBg;
 import com.jaydenxiao.common.basebean.BaseRespose;
 import com.jaydenxiao.common.commonutils.StringUtil;
 import com.jaydenxiao.common.constant.AppConstant;
@@ -236,9 +236,9 @@ public class CctvListActivity extends BaseActivity<CctvPresenter, CctvModel> imp
         // setBackground exists only from API 16; older versions need the deprecated
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= 16) {
-            ll_layout.setBackground(new WaterMarkBgs(this, waterTexts, -30, 45));
+            ll_layout.setBackground(new WaterMarkBg(this, waterTexts, -30, 45));
         } else {
-            ll_layout.setBackgroundDrawable(new WaterMarkBgs(this, waterTexts, -30, 45));
+            ll_layout.setBackgroundDrawable(new WaterMarkBg(this, waterTexts, -30, 45));
         }
         ntb.setBackVisibility(true);
         ntb.setTitleVisibility(true);

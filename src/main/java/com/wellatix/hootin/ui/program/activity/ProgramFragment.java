@@ -23,7 +23,7 @@ import com.wellatix.hootin.ui.program.presenter.ProgramPresenter;
 import com.wellatix.hootin.utils.MaterialDialogUtils;
 import com.wellatix.hootin.utils.base.BaseActivity;
 import com.hk.pelvania.utils.ToastUitl;
-import com.hk.pelvania.utils.WaterMarkBgs;
+import com.hk.pelvania.utils.WaterMarkBg;
 import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.basebean.BaseRespose;
 import com.jaydenxiao.common.commonutils.JsonUtils;
@@ -126,9 +126,9 @@ public class ProgramFragment extends BaseFragment<ProgramPresenter, ProgramModel
         // setBackground only exists from API 16, so older devices fall back to
         // setBackgroundDrawable with the same watermark of the stored username.
         if (Build.VERSION.SDK_INT >= 16) {
-            ll_layout.setBackground(new WaterMarkBgs(getActivity(), stringList, -30, 45));
+            ll_layout.setBackground(new WaterMarkBg(getActivity(), stringList, -30, 45));
         } else {
-            ll_layout.setBackgroundDrawable(new WaterMarkBgs(getActivity(), stringList, -30, 45));
+            ll_layout.setBackgroundDrawable(new WaterMarkBg(getActivity(), stringList, -30, 45));
         }
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -25,7 +25,7 @@ import com.wellatix.hootin.ui.program.model.CctvModel;
 import com.wellatix.hootin.ui.program.presenter.CctvPresenter;
 import com.wellatix.hootin.utils.base.BaseActivity;
 import com.hk.pelvania.utils.ToastUitl;
-import com.hk.pelvania.utils.WaterMarkBgs;
+import com.hk.pelvania.utils.WaterMarkBg;
 import com.jaydenxiao.common.basebean.BaseRespose;
 import com.jaydenxiao.common.commonutils.StringUtil;
 import com.jaydenxiao.common.constant.AppConstant;
@@ -163,9 +163,9 @@ public class SticketListActivity extends BaseActivity<CctvPresenter, CctvModel> 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // The watermark text is the stored username. If nothing is stored, the list holds
             // whatever SPUtils returns for a missing key.
-            ll_layout.setBackground(new WaterMarkBgs(this, watermarks, -30, 45));
+            ll_layout.setBackground(new WaterMarkBg(this, watermarks, -30, 45));
         } else {
-            ll_layout.setBackgroundDrawable(new WaterMarkBgs(this, watermarks, -30, 45));
+            ll_layout.setBackgroundDrawable(new WaterMarkBg(this, watermarks, -30, 45));
         }
         ntb.setBackVisibility(true);
         ntb.setTitleVisibility(true);
