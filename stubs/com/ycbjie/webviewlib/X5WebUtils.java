@@ -5,10 +5,7 @@ import android.content.Context;
 
 public class X5WebUtils {
 
-    private static Context context;
-
-    /** The X5 engine is not loaded: pages use the system WebView, so only the context is kept. */
-    public static void init(Context ctx) {
-        context = ctx.getApplicationContext();
+    /** The X5 engine is not loaded: pages use the system WebView, which needs no start-up. */
+    public static void init(Context context) {
     }
 }
