@@ -514,7 +514,7 @@ public class PelvaniaEndpoints implements StandInServer.Endpoints {
                 + "if (window.sqcGetHadAnswerInfo) sqcGetHadAnswerInfo.postMessage();\n</script>\n</body></html>\n";
     }
 
-    /** A submitted questionnaire's score: answers marked 1 (合格) earn their score, 4 (不涉及) count for nothing. */
+    /** A submitted questionnaire's score: answers marked 0 (合格) earn their score, 3 (不评) and 4 (no answer) count for nothing. */
     private String scoreDetailPage(String scoreId) {
         JsonObject submission = StandInServer.find(data().getAsJsonArray("sqcSubmissions"), "scoreId", scoreId);
         if (submission == null) {
@@ -528,14 +528,15 @@ public class PelvaniaEndpoints implements StandInServer.Endpoints {
             JsonObject answer = a.getAsJsonObject();
             int pass = answer.get("pass").getAsInt();
             long score = text(answer, "score").isEmpty() ? 0 : Long.parseLong(text(answer, "score"));
-            if (pass != 4) {
+            boolean counted = pass != 3 && pass != 4;
+            if (counted) {
                 full += score;
             }
-            if (pass == 1) {
+            if (pass == 0) {
                 got += score;
             }
             rows.append("<tr><td>").append(escape(text(answer, "questionId"))).append("</td><td>")
-                    .append(pass == 1 ? score : 0).append("/").append(pass == 4 ? "-" : String.valueOf(score))
+                    .append(pass == 0 ? score : 0).append("/").append(counted ? String.valueOf(score) : "-")
                     .append("</td></tr>\n");
         }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>得分</title></head><body>\n"
