@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.jaydenxiao.common.basebean.BaseRespose;
+import com.jaydenxiao.common.commonutils.StringUtil;
 
 import java.io.IOException;
 
@@ -12,7 +15,8 @@ import rx.Subscriber;
 
 /**
  * A request's subscriber: shows a loading dialog while it runs when asked to, hands the answer to
- * _onNext and a failure, as a message for the user, to _onError.
+ * _onNext and a failure to _onError as a message for the user: the server's own message when it
+ * answered with an error status, else what went wrong.
  */
 public abstract class RxSubscriber<T> extends Subscriber<T> {
 
@@ -52,12 +56,25 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
         dismissDialog();
         e.printStackTrace();
         if (e instanceof HttpException) {
-            _onError("服务器错误（" + ((HttpException) e).code() + "）");
+            _onError(serverMessage((HttpException) e));
         } else if (e instanceof IOException) {
             _onError("网络连接失败，请检查网络");
         } else {
             _onError("数据错误：" + e.getMessage());
         }
+    }
+
+    /** The message of the server's answer, else the HTTP code. */
+    private static String serverMessage(HttpException e) {
+        try {
+            BaseRespose<?> body = new Gson().fromJson(e.response().errorBody().string(), BaseRespose.class);
+            if (body != null && StringUtil.isNotBlank(body.message)) {
+                return body.message;
+            }
+        } catch (Exception ignored) {
+            // not the server's envelope
+        }
+        return "服务器错误（" + e.code() + "）";
     }
 
     private void dismissDialog() {
