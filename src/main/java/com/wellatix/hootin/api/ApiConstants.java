@@ -1,16 +1,15 @@
 package com.wellatix.hootin.api;
 
-import java.io.InputStream;
-import java.util.Properties;
+import com.hk.pelvania.http.HttpConfig;
 
 /**
- * The app's server addresses. They all stand under base_url of server.properties (on the class
- * path), the one setting that points the app at its server; each host type of Api, ApiNew and
- * ApiTest is a folder of it.
+ * The app's server addresses. They all stand under base_url of server.properties, the one setting
+ * that points the app and the module at their server (read by HttpConfig); each host type of Api,
+ * ApiNew and ApiTest is a folder of it.
  */
 public class ApiConstants {
 
-    public static final String BASE_URL = readBaseUrl();
+    public static final String BASE_URL = HttpConfig.BASE_URL;
 
     /** 1: the app's own data (user, home, notices, indicators, uploads) */
     public static final String APP_HOST = BASE_URL + "app/";
@@ -41,16 +40,5 @@ public class ApiConstants {
             default:
                 return APP_HOST;
         }
-    }
-
-    private static String readBaseUrl() {
-        Properties properties = new Properties();
-        try (InputStream in = ApiConstants.class.getClassLoader().getResourceAsStream("server.properties")) {
-            properties.load(in);
-        } catch (Exception e) {
-            throw new IllegalStateException("server.properties (base_url) is missing from the class path", e);
-        }
-        String url = properties.getProperty("base_url").trim();
-        return url.endsWith("/") ? url : url + "/";
     }
 }
