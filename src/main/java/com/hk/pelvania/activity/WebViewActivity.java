@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.hk.pelvania.R;
+import com.hk.pelvania.http.HttpConfig;
 import com.hk.pelvania.utils.ToastUtilCCTV;
 import com.hk.pelvania.watermask.ImageUtil;
 import com.hk.pelvania.watermask.PhotoListener;
@@ -37,7 +38,7 @@ public class WebViewActivity extends Activity implements PhotoListener, WaterMas
     private String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
     private String webViewHeaderTokenKey = "enterType";
     private String webViewHeaderTokenValue = "Android";
-    private String url = "http://203.0.113.10:81/shutuDH5/";
+    private String url = HttpConfig.BASE_URL + "shutuDH5/";
     private WaterMaskHelper waterMaskHelper;
 
     @Override
