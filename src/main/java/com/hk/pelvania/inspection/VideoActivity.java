@@ -94,7 +94,7 @@ public class VideoActivity extends FragmentActivity {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(video.getAbsolutePath());
-            Bitmap frame = retriever.getFrameAtTime();
+            Bitmap frame = retriever.getFrameAtTime(0);
             if (frame == null) {
                 return null;
             }
