@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.hk.pelvania.R;
-import com.jaydenxiao.common.baseapp.AppManager;
+import com.hk.pelvania.utils.AppManager;
 import com.jaydenxiao.common.baserx.RxManager;
 
 import java.util.Locale;
@@ -35,7 +35,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mRxManager = new RxManager();
-        AppManager.getAppManager().getActivityStack().add(this);
+        AppManager.addActivity(this);
         setContentView(getLayoutId());
         initView();
         initData();
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (mLoadingDialog != null) mLoadingDialog.dismiss();
         if (mUploadDialog != null) mUploadDialog.dismiss();
         mRxManager.clear();
-        AppManager.getAppManager().getActivityStack().remove(this);
+        AppManager.removeActivity(this);
         super.onDestroy();
     }
 }

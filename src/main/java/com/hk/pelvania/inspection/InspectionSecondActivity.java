@@ -27,7 +27,7 @@ import com.hk.pelvania.photopicker.PhotoPreview;
 import com.hk.pelvania.sqLite.InspectionSecondBeanDao;
 import com.hk.pelvania.sqLite.SubmitRecordStoreBeanDao;
 import com.hk.pelvania.sqLite.VideoBeanDao;
-import com.jaydenxiao.common.baseapp.AppManager;
+import com.hk.pelvania.utils.AppManager;
 import com.hk.pelvania.utils.DaoUtils;
 import com.hk.pelvania.utils.LogUtils;
 import com.hk.pelvania.utils.NetUtils;

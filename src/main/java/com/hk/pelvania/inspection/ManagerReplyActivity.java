@@ -32,7 +32,7 @@ import com.hk.pelvania.sqLite.ManagerReplyBeanDao;
 import com.hk.pelvania.sqLite.SubmitReplyRecordStoreBeanDao;
 import com.hk.pelvania.sqLite.SubmitReplyRecordStoreChechBeanDao;
 import com.hk.pelvania.sqLite.VideoBeanDao;
-import com.jaydenxiao.common.baseapp.AppManager;
+import com.hk.pelvania.utils.AppManager;
 import com.hk.pelvania.utils.DaoUtils;
 import com.hk.pelvania.utils.LogUtils;
 import com.hk.pelvania.utils.NetUtils;

@@ -30,7 +30,7 @@ import com.hk.pelvania.sqLite.InspectionSecondBeanDao;
 import com.hk.pelvania.sqLite.SubmitRecordStoreCheckBeanDao;
 import com.hk.pelvania.sqLite.TroubleSpotsStoreBeanDao;
 import com.hk.pelvania.sqLite.VideoBeanDao;
-import com.jaydenxiao.common.baseapp.AppManager;
+import com.hk.pelvania.utils.AppManager;
 import com.hk.pelvania.utils.DaoUtils;
 import com.hk.pelvania.utils.NetUtils;
 import com.hk.pelvania.utils.TitleBarView;
