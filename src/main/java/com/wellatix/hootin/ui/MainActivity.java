@@ -40,7 +40,7 @@ import com.wellatix.hootin.ui.me.bean.VersionBean;
 import com.wellatix.hootin.ui.me.contract.VersionContract;
 import com.wellatix.hootin.ui.me.model.VersionModel;
 import com.wellatix.hootin.ui.me.presenter.VersionPresenter;
-import com.wellatix.hootin.ui.program.activity.H5Activity;
+import com.hk.pelvania.web.H5CctvActivity;
 import com.wellatix.hootin.ui.program.activity.ProgramFragment;
 import com.wellatix.hootin.ui.work.activity.WorkOrderFragment;
 import com.wellatix.hootin.utils.AndroidBug5497Workaround;
@@ -111,9 +111,9 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
                     String push_type = intent.getStringExtra("push_type");
                     if ("03".equals(push_type)) {
                         String app_auth_token = SPUtils.getSharedStringData(MainActivity.this, "app_auth_token");
-                        H5Activity.startAction(MainActivity.this, "", url + app_auth_token.replace("Bearer", "").trim(), true, "");
+                        H5CctvActivity.startAction(MainActivity.this, "", url + app_auth_token.replace("Bearer", "").trim(), true, "");
                     } else {
-                        H5Activity.startAction(MainActivity.this, "", url, true, "");
+                        H5CctvActivity.startAction(MainActivity.this, "", url, true, "");
                     }
                 }
             } else if (action.equals(AppConstant.NOTIFICATION_OPEN_TO_ACTIVITY_NORMAL)) {
@@ -128,9 +128,9 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
                                 String push_typ = extrasBean.getPush_typ();
                                 if ("03".equals(push_typ)) {
                                     String app_auth_token = SPUtils.getSharedStringData(MainActivity.this, "app_auth_token");
-                                    H5Activity.startAction(MainActivity.this, "", url + app_auth_token.replace("Bearer", "").trim(), true, "");
+                                    H5CctvActivity.startAction(MainActivity.this, "", url + app_auth_token.replace("Bearer", "").trim(), true, "");
                                 } else {
-                                    H5Activity.startAction(MainActivity.this, "", url, true, "");
+                                    H5CctvActivity.startAction(MainActivity.this, "", url, true, "");
                                 }
                             }
                         } else if ("02".equals(url_type)) {//跳转工单待处理

@@ -28,7 +28,7 @@ import com.wellatix.hootin.app.AppApplication;
 import com.wellatix.hootin.reqParams.ReqSigePhotoParam;
 import com.wellatix.hootin.ui.me.bean.GroupInfoBean;
 import com.wellatix.hootin.ui.me.bean.UserInfoBean;
-import com.wellatix.hootin.ui.program.activity.H5Activity;
+import com.hk.pelvania.web.H5CctvActivity;
 import com.wellatix.hootin.ui.work.contract.SigePhotoContract;
 import com.wellatix.hootin.ui.work.model.SigePhotoModel;
 import com.wellatix.hootin.ui.work.presenter.SigePhotoPresenter;
@@ -538,7 +538,7 @@ public class CommonH5Fragment extends BaseFragment<SigePhotoPresenter, SigePhoto
             // H5Activity.
             case 10001:
                 String sXURL = UrlUtils.urlSplicing(getActivity(), url);
-                H5Activity.startAction((BaseActivity) getActivity(), "", sXURL, true, "");
+                H5CctvActivity.startAction((BaseActivity) getActivity(), "", sXURL, true, "");
                 break;
         }
     }

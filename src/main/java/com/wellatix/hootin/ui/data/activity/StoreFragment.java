@@ -19,7 +19,7 @@ import com.wellatix.hootin.app.AppApplication;
 import com.wellatix.hootin.ui.MainActivity;
 import com.wellatix.hootin.ui.home.bean.DefaultAppBean;
 import com.wellatix.hootin.ui.me.bean.UserInfoBean;
-import com.wellatix.hootin.ui.program.activity.H5Activity;
+import com.hk.pelvania.web.H5CctvActivity;
 import com.wellatix.hootin.utils.MaterialDialogUtils;
 import com.wellatix.hootin.utils.PlaySoundUtil;
 import com.wellatix.hootin.utils.UrlUtils;
@@ -289,7 +289,7 @@ public class StoreFragment extends BaseFragment implements CreatWebView.WebViewC
             case 10001:
 
                 String url = UrlUtils.urlSplicing(getActivity(), data);
-                H5Activity.startAction((BaseActivity) getActivity(), "", url, true, "");
+                H5CctvActivity.startAction((BaseActivity) getActivity(), "", url, true, "");
                 break;
         }
     }

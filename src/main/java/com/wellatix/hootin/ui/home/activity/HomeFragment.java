@@ -42,7 +42,7 @@ import com.wellatix.hootin.ui.home.bean.WeatherBean;
 import com.wellatix.hootin.ui.home.contract.HomeContract;
 import com.wellatix.hootin.ui.home.model.HomeModel;
 import com.wellatix.hootin.ui.home.presenter.HomePresenter;
-import com.wellatix.hootin.ui.program.activity.H5Activity;
+import com.hk.pelvania.web.H5CctvActivity;
 import com.wellatix.hootin.utils.MaterialDialogUtils;
 import com.wellatix.hootin.utils.UrlUtils;
 import com.wellatix.hootin.utils.base.BaseActivity;
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         mRxManager.on(AppConstant.H5_GO_OPEN_NEW_WEBVIEW, new Action1<String>() {
             @Override
             public void call(String url) {
-                H5Activity.startAction((BaseActivity) getActivity(), "", url, true, "");
+                H5CctvActivity.startAction((BaseActivity) getActivity(), "", url, true, "");
             }
         });
 
@@ -808,7 +808,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         // Only state 10001 opens a new page; the URL goes through UrlUtils.urlSplicing first.
         if (state == 10001) {
             String cutomerUrl = UrlUtils.urlSplicing(getActivity(), url);
-            H5Activity.startAction((BaseActivity) getActivity(), "", cutomerUrl, true, "");
+            H5CctvActivity.startAction((BaseActivity) getActivity(), "", cutomerUrl, true, "");
         }
 
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.wellatix.hootin.R;
 import com.wellatix.hootin.ui.home.bean.BusDistrictBean;
 import com.wellatix.hootin.ui.home.bean.TrsGroupLineRatioBean;
-import com.wellatix.hootin.ui.program.activity.H5Activity;
+import com.hk.pelvania.web.H5CctvActivity;
 import com.wellatix.hootin.utils.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.StringUtil;
 
@@ -150,7 +150,7 @@ public class HomeIndexBudDisAdapter extends RecyclerView.Adapter<HomeIndexBudDis
                     if (StringUtil.isNotBlank(groupLineUrl)) {
                         // The URL is the stored base with urlParams appended as-is, with no
                         // separator added. The context must be a BaseActivity or this cast throws.
-                        H5Activity.startAction((BaseActivity) context, "", groupLineUrl + urlParams, true, "");
+                        H5CctvActivity.startAction((BaseActivity) context, "", groupLineUrl + urlParams, true, "");
                     }
                 }
             });

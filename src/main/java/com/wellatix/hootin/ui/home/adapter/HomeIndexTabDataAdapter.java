@@ -13,7 +13,7 @@ import com.wellatix.hootin.R;
 import com.wellatix.hootin.ui.home.bean.IndexConfigQuoBean;
 import com.wellatix.hootin.ui.home.bean.IndexQuoBean;
 import com.wellatix.hootin.ui.home.bean.IndexRationBean;
-import com.wellatix.hootin.ui.program.activity.H5Activity;
+import com.hk.pelvania.web.H5CctvActivity;
 import com.wellatix.hootin.utils.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.StringUtil;
 
@@ -277,7 +277,7 @@ public class HomeIndexTabDataAdapter extends RecyclerView.Adapter<HomeIndexTabDa
             public void onClick(View v) {
                 String url=indexConfigQuoBean.getLinkUrl();
                 if (StringUtil.isNotBlank(url)){
-                    H5Activity.startAction((BaseActivity)context,"",url+urlParams,true,"");
+                    H5CctvActivity.startAction((BaseActivity)context,"",url+urlParams,true,"");
                 }
             }
         });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.wellatix.hootin.R;
 import com.wellatix.hootin.ui.home.bean.TrsGroupLineBean;
 import com.wellatix.hootin.ui.home.bean.TrsGroupLineRatioBean;
-import com.wellatix.hootin.ui.program.activity.H5Activity;
+import com.hk.pelvania.web.H5CctvActivity;
 import com.wellatix.hootin.utils.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.StringUtil;
 
@@ -134,7 +134,7 @@ public class TrsGroupDataAdapter extends RecyclerView.Adapter<TrsGroupDataAdapte
                     // A blank groupLineUrl makes the click do nothing; urlParams is appended as
                     // is, so it must already start with the right separator.
                     if (StringUtil.isNotBlank(groupLineUrl)){
-                         H5Activity.startAction((BaseActivity)context,"",groupLineUrl+urlParams,true,"");
+                         H5CctvActivity.startAction((BaseActivity)context,"",groupLineUrl+urlParams,true,"");
                     }
                 }
             });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.wellatix.hootin.R;
 import com.wellatix.hootin.ui.home.bean.TrsTopBean;
-import com.wellatix.hootin.ui.program.activity.H5Activity;
+import com.hk.pelvania.web.H5CctvActivity;
 import com.wellatix.hootin.utils.ImageLoaderUtils;
 import com.wellatix.hootin.utils.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.StringUtil;
@@ -102,7 +102,7 @@ public class TrsTopDataAdapter extends RecyclerView.Adapter<TrsTopDataAdapter.Vi
                     if (StringUtil.isNotBlank(topLinkUrl)){
                         // The link is topLinkUrl + urlParams + "&id=" + quotaId, for example
                         // "…?a=1" + "&b=2" + "&id=7".
-                        H5Activity.startAction((BaseActivity)context,"",topLinkUrl+urlParams+"&id="+trsTopBean.getQuotaId(),true,"");
+                        H5CctvActivity.startAction((BaseActivity)context,"",topLinkUrl+urlParams+"&id="+trsTopBean.getQuotaId(),true,"");
 
                     }
                 }

@@ -17,7 +17,7 @@ import com.wellatix.hootin.ui.me.bean.UserInfoBean;
 import com.wellatix.hootin.ui.me.contract.MeContract;
 import com.wellatix.hootin.ui.me.model.MeModel;
 import com.wellatix.hootin.ui.me.presenter.MePresenter;
-import com.wellatix.hootin.ui.program.activity.H5Activity;
+import com.hk.pelvania.web.H5CctvActivity;
 import com.wellatix.hootin.utils.ImageLoaderUtils;
 import com.wellatix.hootin.utils.MaterialDialogUtils;
 import com.wellatix.hootin.utils.ParamsUtils;
@@ -194,7 +194,7 @@ public class MeFragment extends BaseFragment<MePresenter, MeModel> implements Me
                 break;
             case R.id.rl_me_yjfk:
                 //进入意见反馈页面
-                H5Activity.startAction((BaseActivity) getActivity(), "意见反馈",
+                H5CctvActivity.startAction((BaseActivity) getActivity(), "意见反馈",
                         ApiConstants.ME_FEED_BACK, false, "1");
                 break;
             case R.id.tx_login_out:

@@ -15,7 +15,7 @@ import com.wellatix.hootin.ui.me.bean.GroupInfoBean;
 import com.wellatix.hootin.ui.me.bean.UserInfoBean;
 import com.wellatix.hootin.ui.program.activity.CctvFactoryListActivity;
 import com.wellatix.hootin.ui.program.activity.CctvListActivity;
-import com.wellatix.hootin.ui.program.activity.H5Activity;
+import com.hk.pelvania.web.H5CctvActivity;
 import com.wellatix.hootin.ui.program.activity.SticketListActivity;
 import com.wellatix.hootin.ui.program.bean.ProgramBean;
 import com.wellatix.hootin.utils.ImageLoaderUtils;
@@ -133,7 +133,7 @@ public class SelectItemAppAdapter extends RecyclerView.Adapter<SelectItemAppAdap
                         } else {
                             // The last argument is passed as false here, while the store list
                             // passes true.
-                            H5Activity.startAction((BaseActivity) context, "" + programBean.getAppName(), "" + programBean.getTargetUrl(), false, "");
+                            H5CctvActivity.startAction((BaseActivity) context, "" + programBean.getAppName(), "" + programBean.getTargetUrl(), false, "");
                         }
                     }
                 }

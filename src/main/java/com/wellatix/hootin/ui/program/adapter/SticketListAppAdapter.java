@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellatix.hootin.R;
-import com.wellatix.hootin.ui.program.activity.H5Activity;
+import com.hk.pelvania.web.H5CctvActivity;
 import com.wellatix.hootin.ui.program.bean.CctvSubBean;
 import com.wellatix.hootin.utils.base.BaseActivity;
 
@@ -55,7 +55,7 @@ public class SticketListAppAdapter extends RecyclerView.Adapter<SticketListAppAd
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    H5Activity.startAction((BaseActivity) context, "",loadUrl+cctvSubBean.getStoreNo() ,true, "");
+                    H5CctvActivity.startAction((BaseActivity) context, "",loadUrl+cctvSubBean.getStoreNo() ,true, "");
                 }
             });
         }
