@@ -33,6 +33,9 @@ import com.hk.pelvania.photopicker.PhotoPicker;
 import com.hk.pelvania.photopicker.PhotoPickerActivity;
 import com.hk.pelvania.photopicker.PhotoPreview;
 import com.hk.pelvania.signature.SignatureView;
+import com.hk.pelvania.watermask.PhotoListener;
+import com.hk.pelvania.watermask.WaterMask;
+import com.hk.pelvania.watermask.WaterMaskHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,6 +184,31 @@ public class PelvaniaSharedTest {
         }
         assertTrue(mediaPlayer.isPlaying());
         assertEquals(source, shadowOf(mediaPlayer).getDataSource());
+    }
+
+    @Test
+    public void waterMaskHelperHandsBackTheMarkedShot() throws Exception {
+        final ArrayList<String> chosen = new ArrayList<>();
+        new WaterMaskHelper(host, new PhotoListener() {
+            @Override
+            public void onChoose(ArrayList<String> photos) {
+                chosen.addAll(photos);
+            }
+        }, new WaterMask.WaterMaskListener() {
+            @Override
+            public WaterMask.WaterMaskParam onDraw() {
+                WaterMask.WaterMaskParam param = new WaterMask.WaterMaskParam();
+                param.txt.add("2024-01-01 10:00:00");
+                return param;
+            }
+        }).startCapture();
+        ShadowActivity.IntentForResult camera = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File shot = jpeg(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.BLUE);
+        byte[] taken = Files.readAllBytes(shot.toPath());
+        shadowOf(host).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList(shot.getPath()), chosen);
+        assertFalse(Arrays.equals(taken, Files.readAllBytes(shot.toPath())));
     }
 
     @Test
