@@ -176,7 +176,22 @@ public class PelvaniaEndpoints implements StandInServer.Endpoints {
                 }
             }
         });
+        server.route("shutuDH5/", new Handler() {
+            @Override
+            public Reply handle(Request request) {
+                return Reply.html(SCAN_PAGE);
+            }
+        });
     }
+
+    /** WebViewActivity's page: photo, scan and back through its bridges camera, scan and back. */
+    private static final String SCAN_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>拍照扫码</title></head><body>\n"
+            + "<button onclick=\"camera.openCamera()\">拍照</button>\n"
+            + "<button onclick=\"scan.openScanCamera()\">扫码</button>\n"
+            + "<button onclick=\"back.goBackApp()\">返回</button>\n"
+            + "<p id=\"code\"></p><img id=\"photo\" width=\"240\">\n"
+            + "<script>\nfunction setCameraResult(b) { document.getElementById('photo').src = 'data:image/jpeg;base64,' + b; }\n"
+            + "function setCameraScanResult(s) { document.getElementById('code').textContent = s; }\n</script>\n</body></html>\n";
 
     /** What an endpoint does with the request and the token's user; a {@link Failure} answers an error. */
     private interface Body {

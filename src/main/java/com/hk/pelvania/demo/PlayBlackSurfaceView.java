@@ -168,6 +168,7 @@ public class PlayBlackSurfaceView extends SurfaceView implements
 		Log.e("666", "==========================================进入startPreview======================================================="+m_iChan);
 		final int m_iPlaybackID = HCNetSDK.getInstance()
 				.NET_DVR_PlayBackByTime_V40(m_lUserID, struVod);
+		m_iPreviewHandle = m_iPlaybackID;
 		// A negative playback ID means the request failed; the reason comes from
 		// NET_DVR_GetLastError.
 		if (m_iPlaybackID >= 0) {
@@ -212,7 +213,7 @@ public class PlayBlackSurfaceView extends SurfaceView implements
 
 	public void stopPreview() {
 
-		HCNetSDK.getInstance().NET_DVR_StopRealPlay(m_iPreviewHandle);
+		HCNetSDK.getInstance().NET_DVR_StopPlayBack(m_iPreviewHandle);
 
 	}
 

@@ -501,7 +501,7 @@ public class VideoNewActivity extends ActivityDemo {
             // rulerStartDate is always today's midnight. For another day, only the time part of
             // the result is kept, and it is joined to changeDate further down.
             long totolTime=rulerStartDate.getTime();
-            float value1 =totolTime+finalValue;
+            long value1 =totolTime+(long) finalValue;
             Date temp=new Date((long) value1);
             // A zero offset, meaning the first tick, maps directly to midnight.
             if(finalValue==0){ //第一刻度

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -36,7 +37,17 @@ public class WaterMaskHelper {
         this.waterMaskListener = waterMaskListener;
     }
 
+    /** May be called from a page's bridge thread: the capture itself runs on the UI thread. */
     public void startCapture() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    startCapture();
+                }
+            });
+            return;
+        }
         FragmentManager manager = activity.getFragmentManager();
         CaptureFragment fragment = (CaptureFragment) manager.findFragmentByTag(TAG);
         if (fragment == null) {
