@@ -1,9 +1,12 @@
 package com.hk.pelvania.inspection;
 
+import java.io.Serializable;
+
 /**
- * One check of a second-level tour as it is submitted: the check id and its result.
+ * 二级巡回提交：one re-checked item (id = recordStoreCheckId) and whether it passed.
  */
-public class SubmitSecondRecordStoreCheckBean {
+public class SubmitSecondRecordStoreCheckBean implements Serializable {
+
     private String id;
     private String pass;
 

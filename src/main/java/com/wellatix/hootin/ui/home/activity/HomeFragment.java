@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.wellatix.hootin.R;
 import com.wellatix.hootin.api.ApiConstants;
-import com.wellatix.hootin.app.AppApplication;
+import com.hk.pelvania.BaseApplication;
 import com.wellatix.hootin.reqParams.ReqBurPointParam;
 import com.wellatix.hootin.reqParams.ReqIndexParam;
 import com.wellatix.hootin.reqParams.ReqNoticesParam;
@@ -42,7 +42,7 @@ import com.wellatix.hootin.ui.home.bean.WeatherBean;
 import com.wellatix.hootin.ui.home.contract.HomeContract;
 import com.wellatix.hootin.ui.home.model.HomeModel;
 import com.wellatix.hootin.ui.home.presenter.HomePresenter;
-import com.wellatix.hootin.ui.program.activity.H5Activity;
+import com.hk.pelvania.web.H5CctvActivity;
 import com.wellatix.hootin.utils.MaterialDialogUtils;
 import com.wellatix.hootin.utils.UrlUtils;
 import com.wellatix.hootin.utils.base.BaseActivity;
@@ -55,7 +55,7 @@ import com.hk.pelvania.bean.BurPointBean;
 import com.hk.pelvania.camera.CameraUtils;
 import com.hk.pelvania.utils.DaoUtils;
 import com.hk.pelvania.utils.ToastUitl;
-import com.hk.pelvania.utils.WaterMarkBgs;
+import com.hk.pelvania.utils.WaterMarkBg;
 import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.basebean.BaseRespose;
 import com.jaydenxiao.common.commonutils.JsonUtils;
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         //数据的初始化
 
         //天气城市
-        String cityId = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_city_id");
+        String cityId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_city_id");
         ReqWeatherParam reqWeatherParam = new ReqWeatherParam();
         reqWeatherParam.setAreaId(cityId);
         mPresenter.loadWeatherInfoRequest(reqWeatherParam);
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         mRxManager.on(AppConstant.H5_GO_OPEN_NEW_WEBVIEW, new Action1<String>() {
             @Override
             public void call(String url) {
-                H5Activity.startAction((BaseActivity) getActivity(), "", url, true, "");
+                H5CctvActivity.startAction((BaseActivity) getActivity(), "", url, true, "");
             }
         });
 
@@ -245,19 +245,19 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
             ll_layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (0.89 * CameraUtils.getScreenWidth(getActivity()))));
         }
 
-        String organizationId = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        String organizationGroup = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        String userName = SPUtils.getSharedStringData(AppApplication.getAppContext(), "username");
-        String groupId = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        String gCode = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_code");
-        String gLevel = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_type");
-        String gType = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_group_type");
+        String organizationId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        String organizationGroup = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        String userName = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "username");
+        String groupId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        String gCode = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_code");
+        String gLevel = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_type");
+        String gType = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_group_type");
 
 
-        this.gId = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-        this.gCode = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_code");
-        this.gLevel = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_type");
-        this.gType = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_group_type");
+        this.gId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+        this.gCode = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_code");
+        this.gLevel = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_type");
+        this.gType = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_group_type");
 
         LOADURL = ApiConstants.HOME_H5_URL + "?groupId=" + organizationId + "&id=" + organizationGroup + "&username=" + userName + "&gId=" + groupId + "&gCode=" + gCode + "&gLevel=" + gLevel + "&gType=" + gType + "&platform=android&app=family";
         urlParams = "&gId=" + groupId + "&gCode=" + gCode + "&gLevel=" + gLevel + "&gType=" + gType;
@@ -290,9 +290,9 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         // The watermark is drawn with the user name at -30 degrees; older platforms only offer
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ll_home.setBackground(new WaterMarkBgs(getActivity(), userNames, -30, 45));
+            ll_home.setBackground(new WaterMarkBg(getActivity(), userNames, -30, 45));
         } else {
-            ll_home.setBackgroundDrawable(new WaterMarkBgs(getActivity(), userNames, -30, 45));
+            ll_home.setBackgroundDrawable(new WaterMarkBg(getActivity(), userNames, -30, 45));
         }
 
         tx_orgtion_name.setText(SPUtils.getSharedStringData(getActivity(), "organization_name"));
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
 
 
         // Organization type "11" hides both add buttons.
-        if ("11".equals(SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_type"))) {
+        if ("11".equals(SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_type"))) {
             ll_home_add.setVisibility(View.GONE);
             ll_home_add_real.setVisibility(View.GONE);
         } else {
@@ -749,8 +749,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
 
             String organizationId = id.split("-")[0];
 
-            String userId = SPUtils.getSharedStringData(AppApplication.getAppContext(), "organization_id");
-            String userName = SPUtils.getSharedStringData(AppApplication.getAppContext(), "username");
+            String userId = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
+            String userName = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "username");
 
             // Unlike the initial URL, this one adds type=app, and it uses the selected org id in
             // place of the user's own org id for the id parameter.
@@ -808,7 +808,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         // Only state 10001 opens a new page; the URL goes through UrlUtils.urlSplicing first.
         if (state == 10001) {
             String cutomerUrl = UrlUtils.urlSplicing(getActivity(), url);
-            H5Activity.startAction((BaseActivity) getActivity(), "", cutomerUrl, true, "");
+            H5CctvActivity.startAction((BaseActivity) getActivity(), "", cutomerUrl, true, "");
         }
 
     }
