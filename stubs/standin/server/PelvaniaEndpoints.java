@@ -113,20 +113,20 @@ public class PelvaniaEndpoints implements StandInServer.Endpoints {
         server.route("tour/getBearFirstRecordStoreCheck", resultEndpoint(new Body() {
             @Override
             public Object read(Request request, JsonObject user) {
-                return checks(request.param("recordStoreId"), null);
+                return checks(request.param("recordStoreId"));
             }
         }));
         server.route("tour/getBearSecondRecordStoreCheck", resultEndpoint(new Body() {
             @Override
             public Object read(Request request, JsonObject user) {
-                return checks(request.param("recordStoreId"), "pass");
+                return checks(request.param("recordStoreId"));
             }
         }));
         server.route("tour/getRecordStoreCheckShop", resultEndpoint(new Body() {
             @Override
             public Object read(Request request, JsonObject user) {
-                // type 1: the problems to reply to; type 2: the replies given
-                return checks(request.param("recordStoreId"), "2".equals(request.param("type")) ? "replyFlag" : "pass");
+                // type 1: the checks to confirm or reply to; type 2: the same checks with the replies given
+                return checks(request.param("recordStoreId"));
             }
         }));
         server.route("tour/saveRecordStoreTime", resultEndpoint(new Body() {
@@ -340,9 +340,9 @@ public class PelvaniaEndpoints implements StandInServer.Endpoints {
 
     /**
      * The record store's checks as the tour screens read them (InspectionBean, InspectionSecondBean,
-     * ManagerReplyBean): only those where the given field is "1" when one is given.
+     * ManagerReplyBean), their files as download URLs.
      */
-    private Object checks(String recordStoreId, String onlyWith) {
+    private Object checks(String recordStoreId) {
         JsonObject recordStore = recordStore(recordStoreId);
         if (recordStore == null) {
             return new Failure("101", "巡店记录不存在");
@@ -350,14 +350,20 @@ public class PelvaniaEndpoints implements StandInServer.Endpoints {
         JsonArray checks = new JsonArray();
         for (JsonElement c : recordStore.getAsJsonArray("checks")) {
             JsonObject check = c.getAsJsonObject().deepCopy();
-            if (onlyWith != null && !"1".equals(text(check, onlyWith))) {
-                continue;
+            for (String key : new String[]{"spotCheckImg", "improveImg", "replyImg"}) {
+                if (!text(check, key).isEmpty()) {
+                    check.addProperty(key, urls(text(check, key)));
+                }
             }
             check.add("itemTitle", check.get("title"));
             check.add("itemAudit", check.get("audit"));
             check.add("outShop", recordStore.get("outShop"));
             check.add("secondOutShop", recordStore.get("secondOutShop"));
             JsonArray videos = check.has("videos") ? check.getAsJsonArray("videos") : new JsonArray();
+            for (JsonElement v : videos) {
+                v.getAsJsonObject().addProperty("videoPath", urls(text(v.getAsJsonObject(), "videoPath")));
+                v.getAsJsonObject().addProperty("bitmapPath", urls(text(v.getAsJsonObject(), "bitmapPath")));
+            }
             check.remove("videos");
             check.add("videoList", videos);
             checks.add(check);

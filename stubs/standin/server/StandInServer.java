@@ -74,7 +74,14 @@ public class StandInServer {
             @Override
             public Reply handle(Request request) throws IOException {
                 File file = new File(uploadDir, new File(request.rest()).getName());
-                return file.isFile() ? Reply.file(file) : Reply.json(404, error("no such file"));
+                if (file.isFile()) {
+                    return Reply.file(file);
+                }
+                // the seed's own files (seed-*), beside seed.json
+                try (InputStream seed = StandInServer.class.getResourceAsStream(file.getName())) {
+                    return seed == null ? Reply.json(404, error("no such file"))
+                            : new Reply(200, "application/octet-stream", readAll(seed));
+                }
             }
         });
         route("standin/ping", new Handler() {
