@@ -809,7 +809,7 @@ public class H5CctvActivity extends Activity implements CreatWebViews.WebViewCal
 			if (grantResults.length >= 1)
 			{
 				int sdPermissionResult = grantResults[0];
-				int cameraPermissionResult = grantResults[2];
+				int cameraPermissionResult = grantResults[3];
 				boolean sdPermission = (sdPermissionResult == PackageManager.PERMISSION_GRANTED);
 				boolean cameraPermission = (cameraPermissionResult == PackageManager.PERMISSION_GRANTED);
 
