@@ -45,6 +45,8 @@ public class AppEndpoints implements StandInServer.Endpoints {
         server.route("app/policy", endpoint(true, (request, user) -> content(data().get("policy"))));
         server.route("app/quota/explain", endpoint(true, (request, user) -> content(data().get("quotaExplain"))));
         server.route("app/version", endpoint(true, (request, user) -> version(request)));
+        // the installation package a version's url names (a placeholder: nothing here installs it)
+        server.route("app/package/", request -> Reply.text("stand-in package " + request.rest()));
         server.route("app/push/register", endpoint(true, (request, user) -> {
             data().getAsJsonObject("pushIds").addProperty(user.get("id").getAsString(), request.param("jpushId"));
             return request.param("jpushId");

@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
         String jpushId = JPushInterface.getRegistrationID(MainActivity.this);
         if (StringUtil.isNotBlank(jpushId)) {
             Log.e("===jpushId===", "" + jpushId);
-            mPresenter.loadJpusIdInfoRequest(jpushId, "2");
+            mPresenter.loadJpusIdInfoRequest(userInfoBean.getId(), jpushId);
         }
         //给界面注册网络监听的广播
         NetBroadcastReceiver receiver = new NetBroadcastReceiver();

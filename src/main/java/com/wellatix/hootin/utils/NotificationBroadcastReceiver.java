@@ -27,7 +27,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             context.startActivity(jumpIntent);
         } else {
             // 启动应用后延迟广播通知携带的跳转参数
-            Intent customerIntent = context.getPackageManager().getLaunchIntentForPackage("com.wellatix.hootin.test");
+            Intent customerIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             customerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             context.startActivity(customerIntent);
             // The 500 ms delay gives the launched app time to start and register for
