@@ -176,6 +176,40 @@ public class AppEndpoints implements StandInServer.Endpoints {
             }
             return ids;
         }));
+        server.route("h5/feedback", request -> {
+            synchronized (server.data()) {
+                return Reply.html(feedbackPage(request));
+            }
+        });
+    }
+
+    /**
+     * The me tab's feedback page: the feedback its user sent, and a way back (the app hides its own title
+     * bar). The user is the page's app_token cookie; with a stale one the page asks the app for the login.
+     */
+    private String feedbackPage(Request request) {
+        String token = null;
+        for (String cookie : String.valueOf(request.header("Cookie")).split(";")) {
+            if (cookie.trim().startsWith("app_token=")) {
+                token = cookie.trim().substring("app_token=".length()).replace("Bearer", "").trim();
+            }
+        }
+        JsonElement owner = token == null ? null : data().getAsJsonObject("tokens").get(token);
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>意见反馈</title></head><body>"
+                + "<p><a href=\"javascript:goBackNative.postMessage('')\">返回</a></p><h3>意见反馈</h3><ul>");
+        if (owner == null) {
+            page.append("</ul><script>goLoginPage.postMessage('')</script>");
+        } else {
+            for (JsonElement e : data().getAsJsonArray("feedbacks")) {
+                JsonObject feedback = e.getAsJsonObject();
+                if (feedback.get("userId").equals(owner)) {
+                    page.append("<li>").append(feedback.get("description").getAsString().replace("<", "&lt;"))
+                            .append("（").append(feedback.getAsJsonArray("pictures").size()).append(" 张图片）</li>");
+                }
+            }
+            page.append("</ul>");
+        }
+        return page.append("</body></html>").toString();
     }
 
     /** What an endpoint does with the request and the token's user (null when it needs none). */
