@@ -179,6 +179,7 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
         initTab();
         tabLayout.measure(0, 0);
         registerMessageReceiver();
+        regiestNotificationBroadcastReceiver();
         //获取版本信息
         ReqVersionParam reqVersionParam = new ReqVersionParam();
         reqVersionParam.setVersionName("4.1.11");
@@ -246,7 +247,6 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
             reqVersionParam.setVersionName("4.1.11");
             mPresenter.loadVersionInfoRequest(reqVersionParam, false);
         }
-        regiestNotificationBroadcastReceiver();
     }
 
     private void regiestNotificationBroadcastReceiver() {
