@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
 import butterknife.ButterKnife;
 
 /**
- * MVP 的 Fragment 基类：T 为 Presenter，E 为 Model，二者由泛型参数创建（未给出时为 null）
+ * MVP 的 Fragment 基类：T 为 Presenter，E 为 Model，二者由（最近的带参数的父类的）泛型参数创建（未给出时为 null）
  */
 public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel> extends Fragment {
     protected View rootView;
@@ -59,7 +59,11 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
     @SuppressWarnings("unchecked")
     private <X> X newInstance(int i) {
         try {
-            Type type = getClass().getGenericSuperclass();
+            Class<?> c = getClass();
+            while (!(c.getGenericSuperclass() instanceof ParameterizedType)) {
+                c = c.getSuperclass();
+            }
+            Type type = c.getGenericSuperclass();
             Type arg = ((ParameterizedType) type).getActualTypeArguments()[i];
             return ((Class<X>) arg).newInstance();
         } catch (Exception e) {

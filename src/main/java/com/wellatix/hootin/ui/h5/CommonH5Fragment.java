@@ -851,7 +851,7 @@ public class CommonH5Fragment extends BaseFragment<SigePhotoPresenter, SigePhoto
 
             if (writePermission != PackageManager.PERMISSION_GRANTED || recordPermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 //没有授权，编写申请权限代码
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA}, GET_PERMISSION_REQUEST);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA}, GET_PERMISSION_REQUEST);
             } else {
                 Message message = Message.obtain();
                 message.what = 0;

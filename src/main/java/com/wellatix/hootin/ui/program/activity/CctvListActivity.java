@@ -196,8 +196,9 @@ public class CctvListActivity extends BaseActivity<CctvPresenter, CctvModel> imp
             @Override
             public void call(String s) {
                 // Sent when the filter screen is confirmed. It reloads page 1 with the current
-                // search text and the static ids. isFreOrLoad is not reset here, so the reply is
-                // handled in whatever mode was last used.
+                // search text and the static ids; the reply replaces the list.
+                isFreOrLoad = "0";
+                pageNo = 1;
                 String et_sea = et_seach.getText().toString().trim();
                 ReqCCTVParam reqCCTVParam = new ReqCCTVParam();
                 reqCCTVParam.setPage("1");
@@ -383,6 +384,8 @@ public class CctvListActivity extends BaseActivity<CctvPresenter, CctvModel> imp
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tx_search:
+                isFreOrLoad = "0";
+                pageNo = 1;
                 String et_sea = et_seach.getText().toString().trim();
                 // A blank search clears every filter id for this request only; the static fields
                 // keep their values.
