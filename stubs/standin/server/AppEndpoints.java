@@ -183,6 +183,11 @@ public class AppEndpoints implements StandInServer.Endpoints {
                 return Reply.html(feedbackPage(request));
             }
         });
+        server.route("h5/home", request -> {
+            synchronized (server.data()) {
+                return Reply.html(homePage(request));
+            }
+        });
     }
 
     /**
@@ -190,13 +195,7 @@ public class AppEndpoints implements StandInServer.Endpoints {
      * bar). The user is the page's app_token cookie; with a stale one the page asks the app for the login.
      */
     private String feedbackPage(Request request) {
-        String token = null;
-        for (String cookie : String.valueOf(request.header("Cookie")).split(";")) {
-            if (cookie.trim().startsWith("app_token=")) {
-                token = cookie.trim().substring("app_token=".length()).replace("Bearer", "").trim();
-            }
-        }
-        JsonElement owner = token == null ? null : data().getAsJsonObject("tokens").get(token);
+        JsonElement owner = pageOwner(request);
         StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>意见反馈</title></head><body>"
                 + "<p><a href=\"javascript:goBackNative.postMessage('')\">返回</a></p><h3>意见反馈</h3><ul>");
         if (owner == null) {
@@ -207,6 +206,41 @@ public class AppEndpoints implements StandInServer.Endpoints {
                 if (feedback.get("userId").equals(owner)) {
                     page.append("<li>").append(feedback.get("description").getAsString().replace("<", "&lt;"))
                             .append("（").append(feedback.getAsJsonArray("pictures").size()).append(" 张图片）</li>");
+                }
+            }
+            page.append("</ul>");
+        }
+        return page.append("</body></html>").toString();
+    }
+
+    /** The user id of the page's app_token cookie, or null. */
+    private JsonElement pageOwner(Request request) {
+        String token = null;
+        for (String cookie : String.valueOf(request.header("Cookie")).split(";")) {
+            if (cookie.trim().startsWith("app_token=")) {
+                token = cookie.trim().substring("app_token=".length()).replace("Bearer", "").trim();
+            }
+        }
+        return token == null ? null : data().getAsJsonObject("tokens").get(token);
+    }
+
+    /**
+     * The home tab's page: the organisation of its id parameter and the figures chosen for home; with a stale
+     * app_token cookie it asks the app for the login.
+     */
+    private String homePage(Request request) {
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>首页</title></head><body>");
+        JsonObject group = group(request.param("id"));
+        if (pageOwner(request) == null) {
+            page.append("<script>goLoginPage.postMessage('')</script>");
+        } else if (group != null) {
+            page.append("<h3>").append(group.get("name").getAsString()).append("</h3><ul>");
+            for (JsonElement c : data().getAsJsonArray("indexCategories")) {
+                if (c.getAsJsonObject().get("homepageShowflag").getAsInt() == 1) {
+                    for (JsonObject quota : quotas(c.getAsJsonObject(), true)) {
+                        page.append("<li>").append(quota.get("quotaName").getAsString()).append(" ")
+                                .append(quota.get("quotaValue").getAsString()).append("</li>");
+                    }
                 }
             }
             page.append("</ul>");
