@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -119,6 +120,23 @@ public class ProgramTabsTest {
         return list;
     }
 
+    private static final String OFF_WIFI = "您当前处于非wifi网络环境下，可能产生流量费用，是否继续使用？";
+
+    /** The dialog showing the text, once it shows. */
+    private static MaterialDialog dialog(String text) throws Exception {
+        final AtomicReference<MaterialDialog> found = new AtomicReference<>();
+        await(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown instanceof MaterialDialog
+                        && text.equals(((MaterialDialog) shown).getContentView().getText().toString())) {
+                    found.set((MaterialDialog) shown);
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
     private static String started(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -222,18 +240,15 @@ public class ProgramTabsTest {
         assertEquals(2, list(root, R.id.rv_cctv_list).getAdapter().getItemCount());
 
         tap(list(root, R.id.rv_cctv_list).getChildAt(1));
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("本月该门店4G流量已超过上限，已停止使用", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        dialog("本月该门店4G流量已超过上限，已停止使用").dismiss();
         synchronized (server.data()) {
             StandInServer.find(server.data().getAsJsonArray("cctvStores"), "storeNo", "100001").addProperty("duration", 0);
         }
         tap(list(root, R.id.rv_cctv_list).getChildAt(0));
-        await(() -> ShadowDialog.getLatestDialog().isShowing());
-        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        tap(dialog(OFF_WIFI).getActionButton(DialogAction.POSITIVE));
         await(() -> shadowOf(screen).peekNextStartedActivity().getComponent().getClassName().endsWith("CctvListActivity"));
         assertEquals(CctvListActivity.class.getName(), started(screen));
-        assertEquals("监控一次只能观看0分钟！", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        dialog("监控一次只能观看0分钟！");
         Intent camera = shadowOf(screen).getNextStartedActivity();
         assertEquals(CctvActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("人民路店", camera.getStringExtra("title"));
@@ -256,8 +271,7 @@ public class ProgramTabsTest {
         View factory = list(root, R.id.rv_cctv_list).getChildAt(0);
         assertEquals("上海中央工厂", ((TextView) factory.findViewById(R.id.tx_name)).getText().toString());
         tap(list(factory, R.id.item_cctv_factory_rv).getChildAt(0));
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        tap(dialog(OFF_WIFI).getActionButton(DialogAction.POSITIVE));
         Intent camera = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActivityGuideDevicePreview.class.getName(), camera.getComponent().getClassName());
         assertEquals("34567", camera.getStringExtra("port"));
