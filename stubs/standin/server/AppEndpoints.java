@@ -45,6 +45,8 @@ public class AppEndpoints implements StandInServer.Endpoints {
         server.route("app/policy", endpoint(true, (request, user) -> content(data().get("policy"))));
         server.route("app/quota/explain", endpoint(true, (request, user) -> content(data().get("quotaExplain"))));
         server.route("app/version", endpoint(true, (request, user) -> version(request)));
+        // the installation package a version's url names (a placeholder: nothing here installs it)
+        server.route("app/package/", request -> Reply.text("stand-in package " + request.rest()));
         server.route("app/push/register", endpoint(true, (request, user) -> {
             data().getAsJsonObject("pushIds").addProperty(user.get("id").getAsString(), request.param("jpushId"));
             return request.param("jpushId");
@@ -176,6 +178,74 @@ public class AppEndpoints implements StandInServer.Endpoints {
             }
             return ids;
         }));
+        server.route("h5/feedback", request -> {
+            synchronized (server.data()) {
+                return Reply.html(feedbackPage(request));
+            }
+        });
+        server.route("h5/home", request -> {
+            synchronized (server.data()) {
+                return Reply.html(homePage(request));
+            }
+        });
+    }
+
+    /**
+     * The me tab's feedback page: the feedback its user sent, and a way back (the app hides its own title
+     * bar). The user is the page's app_token cookie; with a stale one the page asks the app for the login.
+     */
+    private String feedbackPage(Request request) {
+        JsonElement owner = pageOwner(request);
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>意见反馈</title></head><body>"
+                + "<p><a href=\"javascript:goBackNative.postMessage('')\">返回</a></p><h3>意见反馈</h3><ul>");
+        if (owner == null) {
+            page.append("</ul><script>goLoginPage.postMessage('')</script>");
+        } else {
+            for (JsonElement e : data().getAsJsonArray("feedbacks")) {
+                JsonObject feedback = e.getAsJsonObject();
+                if (feedback.get("userId").equals(owner)) {
+                    page.append("<li>").append(feedback.get("description").getAsString().replace("<", "&lt;"))
+                            .append("（").append(feedback.getAsJsonArray("pictures").size()).append(" 张图片）</li>");
+                }
+            }
+            page.append("</ul>");
+        }
+        return page.append("</body></html>").toString();
+    }
+
+    /** The user id of the page's app_token cookie, or null. */
+    private JsonElement pageOwner(Request request) {
+        String token = null;
+        for (String cookie : String.valueOf(request.header("Cookie")).split(";")) {
+            if (cookie.trim().startsWith("app_token=")) {
+                token = cookie.trim().substring("app_token=".length()).replace("Bearer", "").trim();
+            }
+        }
+        return token == null ? null : data().getAsJsonObject("tokens").get(token);
+    }
+
+    /**
+     * The home tab's page: the organisation of its id parameter and the figures chosen for home; with a stale
+     * app_token cookie it asks the app for the login.
+     */
+    private String homePage(Request request) {
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>首页</title></head><body>");
+        JsonObject group = group(request.param("id"));
+        if (pageOwner(request) == null) {
+            page.append("<script>goLoginPage.postMessage('')</script>");
+        } else if (group != null) {
+            page.append("<h3>").append(group.get("name").getAsString()).append("</h3><ul>");
+            for (JsonElement c : data().getAsJsonArray("indexCategories")) {
+                if (c.getAsJsonObject().get("homepageShowflag").getAsInt() == 1) {
+                    for (JsonObject quota : quotas(c.getAsJsonObject(), true)) {
+                        page.append("<li>").append(quota.get("quotaName").getAsString()).append(" ")
+                                .append(quota.get("quotaValue").getAsString()).append("</li>");
+                    }
+                }
+            }
+            page.append("</ul>");
+        }
+        return page.append("</body></html>").toString();
     }
 
     /** What an endpoint does with the request and the token's user (null when it needs none). */
