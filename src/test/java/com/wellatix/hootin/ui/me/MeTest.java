@@ -1,6 +1,7 @@
 package com.wellatix.hootin.ui.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,48 +11,66 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jaydenxiao.common.commonutils.JsonUtils;
 import com.jaydenxiao.common.utils.SPUtils;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.hk.pelvania.web.H5CctvActivity;
 import com.wellatix.hootin.R;
+import com.wellatix.hootin.api.ApiConstants;
+import com.wellatix.hootin.ui.LoginActivity;
+import com.wellatix.hootin.ui.MainActivity;
 import com.wellatix.hootin.ui.dialog.CallsActivity;
 import com.wellatix.hootin.ui.me.activity.MeFeadBackActivity;
 import com.wellatix.hootin.ui.me.activity.MeIndexAnalysisActivity;
 import com.wellatix.hootin.ui.me.activity.MePrivacyPolicyActivity;
 import com.wellatix.hootin.ui.me.activity.MeSettingActivity;
 import com.wellatix.hootin.ui.me.activity.MeSettingHeadActivity;
+import com.wellatix.hootin.ui.me.activity.MeVersionActivity;
 import com.wellatix.hootin.ui.me.bean.UserInfoBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
 
 /**
- * The me tab's screens, the feedback screen and the call dialog against the stand-in server.
+ * The me tab and its screens, log out, the feedback screen and the call dialog against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private Application app;
     private StandInServer server;
+    private MainActivity main;
 
     @Before
     public void setUp() {
@@ -64,6 +83,18 @@ public class MeTest {
         SPUtils.setSharedStringData(app, "username", "zhangsan");
     }
 
+    /** Closes what the test opened, so that its subscriptions on the app-wide bus end with it. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the app
+            }
+        }
+    }
+
     private static void await(Callable<Boolean> done) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; !done.call(); Thread.sleep(5)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -73,12 +104,50 @@ public class MeTest {
 
     /** A tap, then the main thread runs what it posted (the bound clicks take one tap at a time). */
     private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
+    }
+
+    private static void tap(View root, int id) {
+        tap(root.findViewById(id));
+    }
+
+    private static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static Intent started(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Logs in from the launcher and opens the me tab; its view. */
+    private View meTab() throws Exception {
+        LoginActivity login = open(LoginActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ((EditText) login.findViewById(R.id.ed_user_name)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.ed_user_pwd)).setText("123456");
+        tap(login, R.id.tx_login_btn);
+        main = open(MainActivity.class, started(login));
+        ViewGroup tabs = main.findViewById(R.id.tab_layout);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Fragment me = main.getSupportFragmentManager().findFragmentByTag("meFragment");
+        assertTrue(me.isVisible());
+        return me.getView();
+    }
+
+    /** The dialog showing this text, once it shows. */
+    private static MaterialDialog dialog(String text) throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().contains(text));
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Hands the screen a picture as the picker returns it. */
@@ -94,6 +163,47 @@ public class MeTest {
 
     private JsonObject user() {
         return StandInServer.find(server.data().getAsJsonArray("users"), "username", "zhangsan");
+    }
+
+    @Test
+    public void theMeTabShowsTheCachedUserAndOpensItsPages() throws Exception {
+        View me = meTab();
+        assertEquals("姓名：张三", ((TextView) me.findViewById(R.id.tx_me_name)).getText().toString());
+        assertEquals("部门：" + SPUtils.getSharedStringData(app, "organization_name"),
+                ((TextView) me.findViewById(R.id.tx_me_depart)).getText().toString());
+        assertEquals("职业名称：督导", ((TextView) me.findViewById(R.id.tx_me_occup)).getText().toString());
+
+        tap(me, R.id.rl_me_yjfk);
+        Intent page = started(main);
+        assertEquals(H5CctvActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ApiConstants.ME_FEED_BACK, page.getStringExtra("junpUrl"));
+
+        tap(me, R.id.rl_me_bbh);
+        MeVersionActivity version = open(MeVersionActivity.class, started(main));
+        await(() -> version.findViewById(R.id.tx_update).isShown());
+        assertEquals(View.GONE, version.findViewById(R.id.tx_is_new).getVisibility());
+        tap(version, R.id.tx_update);
+        dialog("首页指标可配置");
+
+        tap(me, R.id.iv_me_setting);
+        Intent settings = started(main);
+        assertEquals(MeSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("督导", ((UserInfoBean) settings.getSerializableExtra("mUserInfoBean")).getGrade());
+    }
+
+    @Test
+    public void logOutAsksThenEndsTheSessionOnTheServerAndGoesBackToLogin() throws Exception {
+        View me = meTab();
+        String token = SPUtils.getSharedStringData(app, "app_auth_token").replace("Bearer", "").trim();
+        CookieManager.getInstance().setCookie(ApiConstants.ME_FEED_BACK, "app_token=" + token);
+        tap(me, R.id.tx_login_out);
+        tap(dialog("确定退出当前账户？").getActionButton(DialogAction.POSITIVE));
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertFalse(server.data().getAsJsonObject("tokens").has(token));
+        assertEquals("", SPUtils.getSharedStringData(app, "app_auth_token"));
+        assertEquals("", SPUtils.getSharedStringData(app, "user_bean"));
+        assertFalse(CookieManager.getInstance().hasCookies());
+        assertTrue(main.isFinishing());
     }
 
     @Test
