@@ -32,8 +32,9 @@ public class NormalTitleBar extends RelativeLayout {
         tvBack.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         tvBack.setGravity(Gravity.CENTER_VERTICAL);
         tvBack.setPadding(padding, 0, padding, 0);
-        LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         backParams.addRule(ALIGN_PARENT_LEFT);
+        backParams.addRule(CENTER_VERTICAL);
         addView(tvBack, backParams);
 
         tvTitle = new TextView(context);
