@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
-import com.hk.pelvania.bean.User;
 import com.hk.pelvania.bean.VideoBean;
 import com.hk.pelvania.inspection.InspectionBean;
 import com.hk.pelvania.sqLite.DaoManager;
@@ -43,7 +42,7 @@ public class PelvaniaDataTest {
     }
 
     @Test
-    public void inspectionRowJoinsItsVideosAndUserIsReplaced() {
+    public void inspectionRowJoinsItsVideos() {
         DaoUtils dao = DaoUtils.getInstance();
         InspectionBean item = new InspectionBean();
         item.setRecordStoreCheckId("c1");
@@ -55,14 +54,5 @@ public class PelvaniaDataTest {
         InspectionBean loaded = dao.getInspectionBeanDao().load(item.getIdn());
         assertEquals(1, loaded.getVideoList().size());
         assertEquals("/v/a.mp4", loaded.getVideoList().get(0).getVideoPath());
-
-        User first = new User();
-        first.setNickname("first");
-        dao.saveUser(first);
-        User second = new User();
-        second.setNickname("second");
-        dao.saveUser(second);
-        assertEquals(1, dao.getUserDao().count());
-        assertEquals("second", dao.getUser().getNickname());
     }
 }

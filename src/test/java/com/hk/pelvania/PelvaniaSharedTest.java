@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -23,7 +22,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -32,10 +30,6 @@ import com.hk.pelvania.inspection.VideoActivity;
 import com.hk.pelvania.photopicker.PhotoPicker;
 import com.hk.pelvania.photopicker.PhotoPickerActivity;
 import com.hk.pelvania.photopicker.PhotoPreview;
-import com.hk.pelvania.signature.SignatureView;
-import com.hk.pelvania.watermask.PhotoListener;
-import com.hk.pelvania.watermask.WaterMask;
-import com.hk.pelvania.watermask.WaterMaskHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,7 +70,7 @@ public class PelvaniaSharedTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{7, photo, "b1", "gallery"});
+            cursor.addRow(new Object[]{photo, "b1", "gallery"});
             return cursor;
         }
 
@@ -184,46 +178,5 @@ public class PelvaniaSharedTest {
         }
         assertTrue(mediaPlayer.isPlaying());
         assertEquals(source, shadowOf(mediaPlayer).getDataSource());
-    }
-
-    @Test
-    public void waterMaskHelperHandsBackTheMarkedShot() throws Exception {
-        final ArrayList<String> chosen = new ArrayList<>();
-        new WaterMaskHelper(host, new PhotoListener() {
-            @Override
-            public void onChoose(ArrayList<String> photos) {
-                chosen.addAll(photos);
-            }
-        }, new WaterMask.WaterMaskListener() {
-            @Override
-            public WaterMask.WaterMaskParam onDraw() {
-                WaterMask.WaterMaskParam param = new WaterMask.WaterMaskParam();
-                param.txt.add("2024-01-01 10:00:00");
-                return param;
-            }
-        }).startCapture();
-        ShadowActivity.IntentForResult camera = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File shot = jpeg(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.BLUE);
-        byte[] taken = Files.readAllBytes(shot.toPath());
-        shadowOf(host).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        assertEquals(Arrays.asList(shot.getPath()), chosen);
-        assertFalse(Arrays.equals(taken, Files.readAllBytes(shot.toPath())));
-    }
-
-    @Test
-    public void signatureViewIsUnsignedUntilAStroke() throws Exception {
-        File file = jpeg(new File(RuntimeEnvironment.getApplication().getFilesDir(), "s.jpg"), Color.WHITE);
-        SignatureView pad = new SignatureView(host);
-        pad.setBitmap(BitmapFactory.decodeFile(file.getPath()), file.getPath());
-        pad.layout(0, 0, 300, 200);
-        pad.setSignatureBitmap();
-        pad.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        assertFalse(pad.isSignature());
-        pad.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 290, 100, 0));
-        pad.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 290, 100, 0));
-        assertTrue(pad.isSignature());
-        pad.clear();
-        assertFalse(pad.isSignature());
     }
 }

@@ -10,16 +10,8 @@ public class AnswerBean implements Serializable {
     private int areaId;
     private Integer answerCount;
 
-    public int getAreaId() {
-        return areaId;
-    }
-
     public void setAreaId(int areaId) {
         this.areaId = areaId;
-    }
-
-    public Integer getAnswerCount() {
-        return answerCount;
     }
 
     public void setAnswerCount(Integer answerCount) {

@@ -1,7 +1,6 @@
 package com.hk.pelvania.bean;
 
 import com.hk.pelvania.sqLite.DaoSession;
-import com.hk.pelvania.sqLite.ApiSqcQuestionAreaListBeanDao;
 
 import org.greenrobot.greendao.DaoException;
 
@@ -27,9 +26,6 @@ public class ApiSqcQuestionAreaListBean implements Serializable {
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
-
-    /** Used for active entity operations. */
-    private transient ApiSqcQuestionAreaListBeanDao myDao;
 
     public ApiSqcQuestionAreaListBean(Long idn, int id, String name, int doneNum, int total, Long score) {
         this.idn = idn;
@@ -111,47 +107,8 @@ public class ApiSqcQuestionAreaListBean implements Serializable {
         return questionList;
     }
 
-    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
-    public synchronized void resetQuestionList() {
-        questionList = null;
-    }
-
-    /**
-     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}.
-     * Entity must attached to an entity context.
-     */
-    public void delete() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.delete(this);
-    }
-
-    /**
-     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}.
-     * Entity must attached to an entity context.
-     */
-    public void refresh() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.refresh(this);
-    }
-
-    /**
-     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}.
-     * Entity must attached to an entity context.
-     */
-    public void update() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.update(this);
-    }
-
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getApiSqcQuestionAreaListBeanDao() : null;
     }
 }

@@ -1,7 +1,6 @@
 package com.hk.pelvania.bean;
 
 import com.hk.pelvania.sqLite.DaoSession;
-import com.hk.pelvania.sqLite.ApiSqcQuestionListBeanDao;
 
 import org.greenrobot.greendao.DaoException;
 
@@ -66,9 +65,6 @@ public class ApiSqcQuestionListBean implements Serializable {
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
-
-    /** Used for active entity operations. */
-    private transient ApiSqcQuestionListBeanDao myDao;
 
     public ApiSqcQuestionListBean(Long idn, String id, int areaDoneNum, int areaId, int areaNum, String areaName, Long areaScore, int areaTotal, Long sqcTabPageItemId, String examId, String storeId, String createTime, String audit, int cards, String categoryId, String createBy, int cryogenic, String effectTime, int examType, int expired, int hecCertificate, int isSubtraction, int isUpload, int isUploadNo, String isWrong, String itemId, String itemTypeName, String lastModifiedBy, String lastModifiedTime, int layoutFlag, String memo, String optionVal, int order, String pIsDeleted, String pcreateTime, String pid, String pquestionId, int psort, String pupdateTime, String questionId, String remarks, String score, String evaluation, String sn, String subCategory, String title, boolean isShow, List<String> imgList) {
         this.idn = idn;
@@ -528,47 +524,8 @@ public class ApiSqcQuestionListBean implements Serializable {
         return apiSqcQuestionOptionList;
     }
 
-    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
-    public synchronized void resetApiSqcQuestionOptionList() {
-        apiSqcQuestionOptionList = null;
-    }
-
-    /**
-     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}.
-     * Entity must attached to an entity context.
-     */
-    public void delete() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.delete(this);
-    }
-
-    /**
-     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}.
-     * Entity must attached to an entity context.
-     */
-    public void refresh() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.refresh(this);
-    }
-
-    /**
-     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}.
-     * Entity must attached to an entity context.
-     */
-    public void update() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.update(this);
-    }
-
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getApiSqcQuestionListBeanDao() : null;
     }
 }

@@ -10,16 +10,8 @@ public class BPEventCBean implements Serializable {
     private String appId = "";
     private String appName = "";
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
-    }
-
-    public String getAppName() {
-        return appName;
     }
 
     public void setAppName(String appName) {

@@ -1,7 +1,6 @@
 package com.hk.pelvania.bean;
 
 import com.hk.pelvania.sqLite.DaoSession;
-import com.hk.pelvania.sqLite.SqcTabPageItemBeanDao;
 
 import org.greenrobot.greendao.DaoException;
 
@@ -48,9 +47,6 @@ public class SqcTabPageItemBean implements Serializable {
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
-
-    /** Used for active entity operations. */
-    private transient SqcTabPageItemBeanDao myDao;
 
     public SqcTabPageItemBean(Long idn, String id, int layoutFlag, String createTime, String updateTime, String storeId, String lastDateStr, String manual, String sn, int itemId, String title, int amount, int sum, int state, String memo, String order, int downloadNum, String createBy, String updateBy, int updateNumber, String effectTime, String loseEffectTime, String invalid, String issueNumber, int delFlag, String releaseScope, String itemName, String releaseScopeNames, String list, boolean isClike) {
         this.idn = idn;
@@ -348,47 +344,8 @@ public class SqcTabPageItemBean implements Serializable {
         return apiSqcQuestionList;
     }
 
-    /** Resets a to-many relationship, making the next get call to query for a fresh result. */
-    public synchronized void resetApiSqcQuestionList() {
-        apiSqcQuestionList = null;
-    }
-
-    /**
-     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#delete(Object)}.
-     * Entity must attached to an entity context.
-     */
-    public void delete() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.delete(this);
-    }
-
-    /**
-     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#refresh(Object)}.
-     * Entity must attached to an entity context.
-     */
-    public void refresh() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.refresh(this);
-    }
-
-    /**
-     * Convenient call for {@link org.greenrobot.greendao.AbstractDao#update(Object)}.
-     * Entity must attached to an entity context.
-     */
-    public void update() {
-        if (myDao == null) {
-            throw new DaoException("Entity is detached from DAO context");
-        }
-        myDao.update(this);
-    }
-
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        myDao = daoSession != null ? daoSession.getSqcTabPageItemBeanDao() : null;
     }
 }

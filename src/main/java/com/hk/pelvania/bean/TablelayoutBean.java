@@ -10,10 +10,6 @@ public class TablelayoutBean implements Serializable {
     private int id;
     private String name;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

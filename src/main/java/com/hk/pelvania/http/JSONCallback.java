@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.jaydenxiao.common.baserx.RxManager;
 
 import java.io.IOException;
 
@@ -16,8 +15,7 @@ import okhttp3.Call;
  * The answer to one HttpClient request, on the main thread. A 2xx answer whose "status" (when
  * there is one) is "200" goes to success with the whole envelope; any other answer to error.
  * mode 1: {result, msg} (an error carries its code in result, e.g. "103");
- * mode 0 (the default): {status, message, data}, where status "invalid_token" asks the app to log in
- * again ("h5_go_login" on the RxManager bus).
+ * mode 0 (the default): {status, message, data} (an expired token gives status "invalid_token").
  */
 public abstract class JSONCallback {
 
@@ -39,9 +37,6 @@ public abstract class JSONCallback {
 
     public void error(Call call, JSONObject content) {
         Log.e(TAG, String.valueOf(content));
-        if (mode == 0 && content != null && "invalid_token".equals(content.getString("status"))) {
-            new RxManager().post("h5_go_login", "");
-        }
     }
 
     public void onFailure(Call call, IOException e) {

@@ -10,16 +10,8 @@ public class SubmitSecondRecordStoreCheckBean implements Serializable {
     private String id;
     private String pass;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getPass() {
-        return pass;
     }
 
     public void setPass(String pass) {

@@ -29,10 +29,6 @@ public class SignatureView extends View {
     private Canvas canvas;
     private boolean signed;
 
-    public SignatureView(Context context) {
-        this(context, null);
-    }
-
     public SignatureView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.BLACK);

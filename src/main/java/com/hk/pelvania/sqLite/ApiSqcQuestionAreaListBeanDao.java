@@ -34,10 +34,6 @@ public class ApiSqcQuestionAreaListBeanDao extends AbstractDao<ApiSqcQuestionAre
     private DaoSession daoSession;
 
 
-    public ApiSqcQuestionAreaListBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public ApiSqcQuestionAreaListBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

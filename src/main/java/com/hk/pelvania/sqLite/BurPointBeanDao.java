@@ -28,10 +28,6 @@ public class BurPointBeanDao extends AbstractDao<BurPointBean, Long> {
     }
 
 
-    public BurPointBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public BurPointBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

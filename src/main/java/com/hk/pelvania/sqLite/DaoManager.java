@@ -11,7 +11,6 @@ public class DaoManager {
 
     private static volatile DaoManager instance;
 
-    private DaoMaster daoMaster;
     private DaoSession daoSession;
 
     private DaoManager() {
@@ -30,12 +29,7 @@ public class DaoManager {
 
     public synchronized void init(Context context) {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME);
-        daoMaster = new DaoMaster(helper.getWritableDb());
-        daoSession = daoMaster.newSession();
-    }
-
-    public DaoMaster getDaoMaster() {
-        return daoMaster;
+        daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 
     public DaoSession getDaoSession() {

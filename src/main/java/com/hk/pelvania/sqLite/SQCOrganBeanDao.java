@@ -35,10 +35,6 @@ public class SQCOrganBeanDao extends AbstractDao<SQCOrganBean, Long> {
     }
 
 
-    public SQCOrganBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SQCOrganBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -34,10 +34,6 @@ public class SubmitQuestionOptionBeanDao extends AbstractDao<SubmitQuestionOptio
     }
 
 
-    public SubmitQuestionOptionBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SubmitQuestionOptionBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -41,10 +41,6 @@ public class SubmitQuestionnaireAnswerBeanDao extends AbstractDao<SubmitQuestion
     }
 
 
-    public SubmitQuestionnaireAnswerBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SubmitQuestionnaireAnswerBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -33,10 +33,6 @@ public class SubmitReplyRecordStoreBeanDao extends AbstractDao<SubmitReplyRecord
     }
 
 
-    public SubmitReplyRecordStoreBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SubmitReplyRecordStoreBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -37,10 +37,6 @@ public class SubmitReplyRecordStoreChechBeanDao extends AbstractDao<SubmitReplyR
     }
 
 
-    public SubmitReplyRecordStoreChechBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SubmitReplyRecordStoreChechBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

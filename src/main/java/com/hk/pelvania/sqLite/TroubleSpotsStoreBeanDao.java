@@ -33,10 +33,6 @@ public class TroubleSpotsStoreBeanDao extends AbstractDao<TroubleSpotsStoreBean,
     }
 
 
-    public TroubleSpotsStoreBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public TroubleSpotsStoreBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -45,10 +45,6 @@ public class DaoUtils {
         return DaoManager.getInstance().getDaoSession();
     }
 
-    public ApiSqcQuestionAreaListBeanDao getApiSqcQuestionAreaListBeanDao() {
-        return session().getApiSqcQuestionAreaListBeanDao();
-    }
-
     public ApiSqcQuestionListBeanDao getApiSqcQuestionListBeanDao() {
         return session().getApiSqcQuestionListBeanDao();
     }

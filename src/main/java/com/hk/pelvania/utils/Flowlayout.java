@@ -10,10 +10,6 @@ import android.view.ViewGroup;
  */
 public class Flowlayout extends ViewGroup {
 
-    public Flowlayout(Context context) {
-        super(context);
-    }
-
     public Flowlayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

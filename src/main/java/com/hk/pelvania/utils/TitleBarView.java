@@ -19,10 +19,6 @@ public class TitleBarView extends LinearLayout {
     private final View back;
     private final View right;
 
-    public TitleBarView(Context context) {
-        this(context, null);
-    }
-
     public TitleBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_title_bar, this, true);

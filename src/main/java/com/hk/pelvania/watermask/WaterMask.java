@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class WaterMask {
 
-    /** What to write: the lines, the corner, and how many characters fill the photo's width. */
+    /** What to write: the lines, the corner (only the bottom right is asked for), and how many characters fill the photo's width. */
     public static class WaterMaskParam {
         public ArrayList<String> txt = new ArrayList<>();
         public int location = DefWaterMaskParam.Location.right_bottom;
@@ -28,9 +28,6 @@ public class WaterMask {
 
     public static class DefWaterMaskParam {
         public static class Location {
-            public static final int left_top = 0;
-            public static final int right_top = 1;
-            public static final int left_bottom = 2;
             public static final int right_bottom = 3;
         }
     }
@@ -40,7 +37,7 @@ public class WaterMask {
         WaterMaskParam onDraw();
     }
 
-    /** Draws param's lines into the chosen corner of bitmap and saves the result as a JPEG at path. */
+    /** Draws param's lines into the bottom right corner of bitmap and saves the result as a JPEG at path. */
     public static void draw(Context context, Bitmap bitmap, String path, WaterMaskParam param) {
         Bitmap marked = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(marked);
@@ -50,14 +47,9 @@ public class WaterMask {
         paint.setShadowLayer(2f, 1f, 1f, Color.BLACK);
         float margin = paint.getTextSize() / 2;
         float lineHeight = paint.getTextSize() * 1.3f;
-        boolean right = param.location == DefWaterMaskParam.Location.right_top
-                || param.location == DefWaterMaskParam.Location.right_bottom;
-        boolean bottom = param.location == DefWaterMaskParam.Location.left_bottom
-                || param.location == DefWaterMaskParam.Location.right_bottom;
-        float y = bottom ? marked.getHeight() - margin - lineHeight * (param.txt.size() - 1) : margin + paint.getTextSize();
+        float y = marked.getHeight() - margin - lineHeight * (param.txt.size() - 1);
         for (String line : param.txt) {
-            float x = right ? marked.getWidth() - margin - paint.measureText(line) : margin;
-            canvas.drawText(line, x, y, paint);
+            canvas.drawText(line, marked.getWidth() - margin - paint.measureText(line), y, paint);
             y += lineHeight;
         }
         File file = new File(path);

@@ -37,10 +37,6 @@ public class RulerView extends View {
     private float nowValue = Float.MAX_VALUE;
     private OnChooseResulterListener listener;
 
-    public RulerView(Context context) {
-        this(context, null);
-    }
-
     public RulerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -17,14 +17,13 @@ import butterknife.ButterKnife;
  * MVP 的 Fragment 基类：T 为 Presenter，E 为 Model，二者由（最近的带参数的父类的）泛型参数创建（未给出时为 null）
  */
 public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel> extends Fragment {
-    protected View rootView;
     public T mPresenter;
     public E mModel;
     public RxManager mRxManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(getLayoutResource(), container, false);
+        View rootView = inflater.inflate(getLayoutResource(), container, false);
         mRxManager = new RxManager();
         ButterKnife.bind(this, rootView);
         mPresenter = newInstance(0);

@@ -16,10 +16,6 @@ public class NormalTitleBar extends RelativeLayout {
     private final TextView tvBack;
     private final TextView tvTitle;
 
-    public NormalTitleBar(Context context) {
-        this(context, null);
-    }
-
     public NormalTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());

@@ -63,6 +63,7 @@ import com.hk.pelvania.sqLite.SubmitQuestionnaireBeanDao;
 import com.hk.pelvania.utils.ButtonClickUtils;
 import com.hk.pelvania.utils.DaoUtils;
 import com.hk.pelvania.utils.SPUtilsCCTV;
+import com.jaydenxiao.common.baserx.RxManager;
 import com.jaydenxiao.common.utils.SPUtils;
 import com.jaydenxiao.common.web.AndroidtoJsUtils;
 import com.luck.picture.lib.config.PictureConfig;
@@ -83,6 +84,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import rx.functions.Action1;
 import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -629,6 +631,31 @@ public class SqcTest {
         }
         assertEquals(1, reload(q).getState());
         assertEquals(null, reload(q).getScoreId());
+    }
+
+    /** An expired token on the store refresh asks the app for the login once and closes the dashboard. */
+    @Test
+    public void expiredTokenAsksForTheLogin() throws Exception {
+        final List<String> login = new ArrayList<>();
+        RxManager bus = new RxManager();
+        bus.on("h5_go_login", new Action1<String>() {
+            @Override
+            public void call(String s) {
+                login.add(s);
+            }
+        });
+        SPUtils.setSharedStringData(RuntimeEnvironment.getApplication(), "app_auth_token", "Bearer expired");
+        final ActivitySQC sqc = openSqc();
+        sqc.findViewById(R.id.update).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sqc.isFinishing();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        bus.clear();
+        assertEquals(1, login.size());
     }
 
     /** P12: refresh the stores, add one by hand, choose one, download a questionnaire; P11 lists it. */

@@ -8,18 +8,12 @@ import java.util.List;
  */
 public class PhotoDirectory {
 
-    private String id;
     private String name;
     private String coverPath;
     private List<Photo> photos = new ArrayList<>();
 
-    public PhotoDirectory(String id, String name) {
-        this.id = id;
+    public PhotoDirectory(String name) {
         this.name = name;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getName() {
@@ -42,11 +36,11 @@ public class PhotoDirectory {
         this.photos = photos;
     }
 
-    public void addPhoto(int id, String path) {
+    public void addPhoto(String path) {
         if (coverPath == null) {
             coverPath = path;
         }
-        photos.add(new Photo(id, path));
+        photos.add(new Photo(path.hashCode(), path));
     }
 
     /** The photos' paths, in a new list. */

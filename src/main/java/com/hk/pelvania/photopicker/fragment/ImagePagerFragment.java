@@ -94,10 +94,6 @@ public class ImagePagerFragment extends Fragment {
         return paths;
     }
 
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
-
     /** Takes the photo shown out of the pager. */
     public void removeCurrent() {
         if (!paths.isEmpty()) {

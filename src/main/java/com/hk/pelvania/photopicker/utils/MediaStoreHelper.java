@@ -21,8 +21,6 @@ import java.util.Map;
  */
 public class MediaStoreHelper {
 
-    public static final String ALL_PHOTOS = "ALL";
-
     public interface PhotosResultCallback {
         void onResultCallback(List<PhotoDirectory> directories);
     }
@@ -45,29 +43,28 @@ public class MediaStoreHelper {
             selectionArgs.add("%/" + path + "/%");
         }
 
-        PhotoDirectory all = new PhotoDirectory(ALL_PHOTOS, "所有图片");
+        PhotoDirectory all = new PhotoDirectory("所有图片");
         Map<String, PhotoDirectory> folders = new LinkedHashMap<>();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-                        MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME},
+                new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID,
+                        MediaStore.Images.Media.BUCKET_DISPLAY_NAME},
                 selection.toString(), selectionArgs.toArray(new String[0]),
                 MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {
-                    int id = cursor.getInt(0);
-                    String photoPath = cursor.getString(1);
+                    String photoPath = cursor.getString(0);
                     if (photoPath == null || (checkImageStatus && new File(photoPath).length() == 0)) {
                         continue;
                     }
-                    String bucketId = cursor.getString(2);
+                    String bucketId = cursor.getString(1);
                     PhotoDirectory folder = folders.get(bucketId);
                     if (folder == null) {
-                        folder = new PhotoDirectory(bucketId, cursor.getString(3));
+                        folder = new PhotoDirectory(cursor.getString(2));
                         folders.put(bucketId, folder);
                     }
-                    folder.addPhoto(id, photoPath);
-                    all.addPhoto(id, photoPath);
+                    folder.addPhoto(photoPath);
+                    all.addPhoto(photoPath);
                 }
             } finally {
                 cursor.close();
