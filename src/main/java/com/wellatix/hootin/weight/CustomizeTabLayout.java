@@ -25,10 +25,6 @@ public class CustomizeTabLayout extends LinearLayout {
     private int mCurrentTab;
     private OnTabSelectListener mListener;
 
-    public CustomizeTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CustomizeTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class ElipsisArrowTextView extends AppCompatTextView {
 
-    public ElipsisArrowTextView(Context context) {
-        this(context, null);
-    }
-
     public ElipsisArrowTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMaxLines(2);

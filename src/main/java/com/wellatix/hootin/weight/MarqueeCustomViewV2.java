@@ -22,10 +22,6 @@ public class MarqueeCustomViewV2 extends ViewFlipper {
     private List<NoticesBean> mNotices = new ArrayList<>();
     private MarqueeCustomViewItemClickListener mListener;
 
-    public MarqueeCustomViewV2(Context context) {
-        this(context, null);
-    }
-
     public MarqueeCustomViewV2(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class MyRecycleView extends RecyclerView {
 
-    public MyRecycleView(Context context) {
-        super(context);
-    }
-
     public MyRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 
 /**
- * The picture grid's layout: a grid that measures all its rows, so it shows whole inside a
- * scrolling page.
+ * The picture grid's layout.
  */
 public class FullyGridLayoutManager extends GridLayoutManager {
 
