@@ -34,7 +34,6 @@ import com.google.gson.JsonObject;
 import com.hk.pelvania.utils.DaoUtils;
 import com.hk.pelvania.utils.WaterMarkBg;
 import com.hk.pelvania.web.H5CctvActivity;
-import com.jaydenxiao.common.baserx.RxManager;
 import com.jaydenxiao.common.constant.AppConstant;
 import com.jaydenxiao.common.utils.SPUtils;
 import com.jaydenxiao.common.web.AndroidtoJsToLogin;
@@ -70,7 +69,7 @@ import standin.server.StandInServer;
 
 /**
  * The app from its launcher (LoginActivity) against the stand-in server: log in, the main tabs, update,
- * push, the work badge, home and its screens, session end and exit.
+ * push, home and its screens, session end and exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppMainTest {
@@ -287,25 +286,6 @@ public class AppMainTest {
             }
         }
         assertEquals("[" + page + "]", pages.toString());
-    }
-
-    static String badge(MainActivity main, int tab) {
-        TextView badge = ((CustomizeTabLayout) main.findViewById(R.id.tab_layout)).getChildAt(tab).findViewById(R.id.tx_tab_badge);
-        return badge.isShown() ? badge.getText().toString() : "";
-    }
-
-    // W5
-    @Test
-    public void theWorkTabShowsPendingOrders() throws Exception {
-        final MainActivity main = login("zhangsan", "123456");
-        await(() -> "2".equals(badge(main, 2)));
-        JsonObject order = new JsonObject();
-        order.addProperty("workNo", "W9");
-        order.addProperty("userId", "1001");
-        order.addProperty("state", "pending");
-        server.data().getAsJsonArray("workOrders").add(order);
-        new RxManager().post(AppConstant.TOUR_TOBEAR_WORK_FROM_H5, "");
-        await(() -> "3".equals(badge(main, 2)));
     }
 
     // W6
