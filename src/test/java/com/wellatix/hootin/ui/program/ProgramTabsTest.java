@@ -289,6 +289,9 @@ public class ProgramTabsTest {
         final View root = screen.getWindow().getDecorView();
         final TextView total = screen.findViewById(R.id.tx_all_total_stores);
         await(() -> "总店数：12".equals(total.getText().toString()));
+        assertEquals(10, list(root, R.id.rv_cctv_list).getAdapter().getItemCount());
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        await(() -> list(root, R.id.rv_cctv_list).getAdapter().getItemCount() == 12);
 
         tap(screen.findViewById(R.id.tx_screen));
         SticketScreenActivity filter = open(SticketScreenActivity.class, shadowOf(screen).getNextStartedActivity());

@@ -129,11 +129,12 @@ public class SticketListActivity extends BaseActivity<CctvPresenter, CctvModel> 
 
     private void initRxbus() {
         // Runs when the screen activity confirms a filter. It sends page 1 with the current search
-        // text and level ids, but it does not reset pageNo or isFreOrLoad. After an earlier
-        // load-more, this response would be appended to the old rows.
+        // text and level ids; the reply replaces the list.
         mRxManager.on(AppConstant.STICKET_SCREEN_SURE, new Action1<String>() {
             @Override
             public void call(String s) {
+                isFreOrLoad = "0";
+                pageNo = 1;
                 String storeName = et_seach.getText().toString().trim();
                 ReqCCTVParam reqCCTVParam = new ReqCCTVParam();
                 reqCCTVParam.setPage("1");
@@ -316,8 +317,9 @@ public class SticketListActivity extends BaseActivity<CctvPresenter, CctvModel> 
             case R.id.tx_search: //搜索
                 String storeName = et_seach.getText().toString().trim();
                 // A blank search clears every level filter and lists all stores. A non-blank
-                // search keeps the current level filters. pageNo and isFreOrLoad are not reset
-                // here either.
+                // search keeps the current level filters.
+                isFreOrLoad = "0";
+                pageNo = 1;
                 if (StringUtil.isBlank(storeName)) {
                     ReqCCTVParam reqCCTVParamSearch = new ReqCCTVParam();
                     reqCCTVParamSearch.setPage("1");
