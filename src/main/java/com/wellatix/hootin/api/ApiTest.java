@@ -1,7 +1,7 @@
 package com.wellatix.hootin.api;
 
 /**
- * The calls of the programs tab, CCTV and log out, with the token as Api sends it.
+ * The calls of the programs tab, CCTV, the organisation switch and log out, with the token as Api sends it.
  */
 public class ApiTest {
 
