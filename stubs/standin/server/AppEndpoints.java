@@ -41,7 +41,6 @@ public class AppEndpoints implements StandInServer.Endpoints {
             data().getAsJsonObject("tokens").remove(request.header("Authorization").replace("Bearer", "").trim());
             return new Answer("退出成功", "");
         }));
-        server.route("app/user/info", endpoint(true, (request, user) -> userView(user)));
         server.route("app/policy", endpoint(true, (request, user) -> content(data().get("policy"))));
         server.route("app/quota/explain", endpoint(true, (request, user) -> content(data().get("quotaExplain"))));
         server.route("app/version", endpoint(true, (request, user) -> version(request)));
@@ -128,9 +127,7 @@ public class AppEndpoints implements StandInServer.Endpoints {
             }
             return String.join(",", list);
         }));
-        for (String host : new String[]{"app/", "cctv/"}) {
-            server.route(host + "group/screen", endpoint(true, (request, user) -> screen(request.param("groupId"))));
-        }
+        server.route("cctv/group/screen", endpoint(true, (request, user) -> screen(request.param("groupId"))));
         server.route("cctv/group/children", endpoint(true, (request, user) -> {
             JsonArray children = new JsonArray();
             for (JsonObject group : children(request.param("groupId"))) {
@@ -298,30 +295,16 @@ public class AppEndpoints implements StandInServer.Endpoints {
         return server.data();
     }
 
-    /** Log in with a password, or a new token for a refresh token: {access_token, refresh_token, user}. */
+    /** Log in with a password: {access_token, user}. */
     private Object token(Request request) {
-        JsonObject user = null;
-        if ("password".equals(request.param("grant_type"))) {
-            user = StandInServer.find(data().getAsJsonArray("users"), "username", request.param("username"));
-            if (user == null || !user.get("password").getAsString().equals(request.param("password"))) {
-                return Answer.fail("用户名或密码错误");
-            }
-        } else if ("refresh_token".equals(request.param("grant_type"))) {
-            JsonElement owner = data().getAsJsonObject("refreshTokens").remove(request.param("refresh_token"));
-            user = owner == null ? null : StandInServer.find(data().getAsJsonArray("users"), "id", owner.getAsString());
-            if (user == null) {
-                return Answer.fail("登录已失效，请重新登录");
-            }
-        } else {
-            return Answer.fail("不支持的登录方式");
+        JsonObject user = StandInServer.find(data().getAsJsonArray("users"), "username", request.param("username"));
+        if (user == null || !user.get("password").getAsString().equals(request.param("password"))) {
+            return Answer.fail("用户名或密码错误");
         }
         JsonObject result = new JsonObject();
         String token = UUID.randomUUID().toString();
-        String refresh = UUID.randomUUID().toString();
         data().getAsJsonObject("tokens").add(token, user.get("id"));
-        data().getAsJsonObject("refreshTokens").add(refresh, user.get("id"));
         result.addProperty("access_token", token);
-        result.addProperty("refresh_token", refresh);
         result.add("user", userView(user));
         return new Answer("登录成功", result);
     }

@@ -33,16 +33,10 @@ import java.util.concurrent.Executors;
 /**
  * The core: routes, request parsing (query, form, JSON, multipart), the token check, the upload
  * store (files served back under /upload/) and the mutable data store loaded from seed.json.
- * Each module adds its endpoints in its own class listed in ENDPOINTS (an {@link Endpoints}).
+ * Each module adds its endpoints in its own class (an {@link Endpoints}), registered at start.
  * Start it with {@code java -cp <classes and jars> standin.server.StandInServer} (see README.md).
  */
 public class StandInServer {
-
-    /** Endpoint classes registered at start; a missing one is skipped. */
-    private static final String[] ENDPOINTS = {
-            "standin.server.PelvaniaEndpoints",
-            "standin.server.AppEndpoints",
-    };
 
     /** What each module's endpoint class implements. */
     public interface Endpoints {
@@ -90,14 +84,8 @@ public class StandInServer {
                 return Reply.text("standin");
             }
         });
-        for (String name : ENDPOINTS) {
-            try {
-                ((Endpoints) Class.forName(name).newInstance()).register(this);
-            } catch (ClassNotFoundException absent) {
-                // that module has no endpoints yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(name, e);
-            }
+        for (Endpoints endpoints : new Endpoints[]{new PelvaniaEndpoints(), new AppEndpoints()}) {
+            endpoints.register(this);
         }
     }
 
@@ -138,7 +126,7 @@ public class StandInServer {
     }
 
     /** base_url of server.properties on the class path, or the base_url system property. */
-    public static String readBaseUrl() {
+    private static String readBaseUrl() {
         Properties properties = new Properties();
         try (InputStream in = StandInServer.class.getClassLoader().getResourceAsStream("server.properties")) {
             properties.load(in);
@@ -267,12 +255,10 @@ public class StandInServer {
 
     /** One uploaded file of a multipart request. */
     public static final class Upload {
-        public final String field;
         public final String filename;
         public final byte[] bytes;
 
-        Upload(String field, String filename, byte[] bytes) {
-            this.field = field;
+        Upload(String filename, byte[] bytes) {
             this.filename = filename;
             this.bytes = bytes;
         }
@@ -304,10 +290,6 @@ public class StandInServer {
             } else if (body.length > 0) {
                 parseForm(new String(body, StandardCharsets.UTF_8));
             }
-        }
-
-        public String method() {
-            return exchange.getRequestMethod();
         }
 
         /** The part of the path after a route that ends in "/". */
@@ -362,7 +344,7 @@ public class StandInServer {
                 String field = attribute(headers, "name");
                 String filename = attribute(headers, "filename");
                 if (filename != null) {
-                    uploads.add(new Upload(field, filename, content));
+                    uploads.add(new Upload(filename, content));
                 } else if (field != null) {
                     params.put(field, new String(content, StandardCharsets.UTF_8));
                 }

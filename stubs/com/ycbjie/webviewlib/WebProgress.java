@@ -15,10 +15,6 @@ public class WebProgress extends View {
     private int mEndColor = 0xFF008EDA;
     private int mProgress;
 
-    public WebProgress(Context context) {
-        this(context, null);
-    }
-
     public WebProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

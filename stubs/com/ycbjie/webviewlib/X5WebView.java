@@ -10,10 +10,6 @@ public class X5WebView extends WebView {
     private final X5WebChromeClient mChromeClient = new X5WebChromeClient();
     private final X5WebViewClient mViewClient = new X5WebViewClient();
 
-    public X5WebView(Context context) {
-        this(context, null);
-    }
-
     public X5WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         WebSettings settings = getSettings();

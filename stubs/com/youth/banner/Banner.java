@@ -24,10 +24,6 @@ public class Banner extends FrameLayout {
     private OnBannerListener listener;
     private ViewPager.OnPageChangeListener pageChangeListener;
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

@@ -30,10 +30,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** 1 while pulling down, -1 while pulling up, 0 when not dragging. */
     private int mDirection;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -177,7 +173,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    @Override
     public RefreshLayout setRefreshFooter(ClassicsFooter footer) {
         if (mFooter != null) {
             removeView(mFooter);
@@ -187,19 +182,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableLoadmore(boolean enable) {
         mEnableLoadmore = enable;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
         mListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         if (mRefreshing) {
             mRefreshing = false;
@@ -209,12 +201,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadmore() {
         return finishLoadmore(true);
     }
 
-    @Override
     public RefreshLayout finishLoadmore(boolean success) {
         if (mLoading) {
             mLoading = false;

@@ -31,7 +31,6 @@ import com.wellatix.hootin.ui.home.model.ScreenModel;
 import com.wellatix.hootin.ui.home.presenter.HomePresenter;
 import com.wellatix.hootin.ui.home.presenter.ScreenPresenter;
 import com.wellatix.hootin.ui.me.bean.UserBaseBean;
-import com.wellatix.hootin.ui.me.bean.UserInfoBean;
 import com.wellatix.hootin.ui.me.bean.VersionBean;
 import com.wellatix.hootin.ui.me.contract.FeadBackContract;
 import com.wellatix.hootin.ui.me.contract.LoginContract;
@@ -143,12 +142,12 @@ public class AppDataTest {
         assertEquals("上海分公司", good.result.getUser().getGroup().getName());
         assertEquals("方案", good.result.getUser().getExtApp().getName());
         MePresenter me = presenter(new MePresenter(), new MeModel(), MeContract.View.class);
-        me.loadMeInfoRequest();
-        assertEquals("张三", this.<BaseRespose<UserInfoBean>>await("returnMeInfo").result.getName());
+        me.loadPolicyInfoRequest();
+        assertEquals("200", this.<BaseRespose<?>>await("returnMePolicyInfo").status);
 
         me.loadLoginOutRequest();
         assertEquals("200", this.<BaseRespose<String>>await("returnLoginOut").status);
-        me.loadMeInfoRequest();
+        me.loadPolicyInfoRequest();
         assertEquals("登录已失效，请重新登录", await("showErrorTip"));
     }
 
@@ -331,9 +330,7 @@ public class AppDataTest {
         try (Scanner in = new Scanner(new URL(head).openStream(), "UTF-8")) {
             assertEquals("photo", in.nextLine());
         }
-        MePresenter me = presenter(new MePresenter(), new MeModel(), MeContract.View.class);
-        me.loadMeInfoRequest();
-        assertEquals(head, this.<BaseRespose<UserInfoBean>>await("returnMeInfo").result.getHeadPortraitUrl());
+        assertEquals(head, login("zhangsan", "123456").result.getUser().getHeadPortraitUrl());
 
         ReqSigePhotoParam photos = new ReqSigePhotoParam();
         photos.setType("0");

@@ -31,10 +31,6 @@ public class CitySelectView extends LinearLayout {
     private OnLocationListener mLocationListener;
     private CityModel mSelected;
 
-    public CitySelectView(Context context) {
-        this(context, null);
-    }
-
     public CitySelectView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

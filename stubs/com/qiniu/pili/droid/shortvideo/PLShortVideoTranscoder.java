@@ -13,7 +13,7 @@ import java.io.OutputStream;
 public class PLShortVideoTranscoder {
 
     /** Error code when the source can't be read or the destination written. */
-    public static final int ERROR_IO = -1;
+    private static final int ERROR_IO = -1;
 
     private final String srcFilePath;
     private final String dstFilePath;

@@ -1,4 +1,4 @@
-// Stand-in for LogReport's mail sender: keeps the mail settings and sends nothing (no mail service here).
+// Stand-in for LogReport's mail sender: sends nothing (no mail service here).
 package com.wenming.library.upload.email;
 
 import android.content.Context;
@@ -9,10 +9,6 @@ import java.io.File;
 public class EmailReporter {
 
     private String receiver;
-    private String sender;
-    private String sendPassword;
-    private String smtpHost;
-    private String port;
 
     public EmailReporter(Context context) {
     }
@@ -21,20 +17,17 @@ public class EmailReporter {
         this.receiver = receiver;
     }
 
+    // The sender's account and mail server go unused: nothing is mailed.
     public void setSender(String sender) {
-        this.sender = sender;
     }
 
     public void setSendPassword(String sendPassword) {
-        this.sendPassword = sendPassword;
     }
 
     public void setSMTPHost(String smtpHost) {
-        this.smtpHost = smtpHost;
     }
 
     public void setPort(String port) {
-        this.port = port;
     }
 
     /** The logs stay on the device: nothing is mailed. */

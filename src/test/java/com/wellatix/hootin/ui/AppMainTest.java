@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -270,7 +271,8 @@ public class AppMainTest {
         assertEquals(id, server.data().getAsJsonObject("pushIds").get("1001").getAsString());
         opened.get(opened.size() - 1).pause().resume();
         String page = server.baseUrl() + "h5/work";
-        JPushInterface.deliverCustomMessage(app, "", "{\"data_code_1\":\"12\",\"data_name_1\":\"待整改\",\"url_type\":\"01\",\"url\":\"" + page + "\",\"push_type\":\"01\"}");
+        // a custom message as the push receiver forwards it
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(MainActivity.MESSAGE_RECEIVED_ACTION).putExtra(MainActivity.KEY_EXTRAS, "{\"data_code_1\":\"12\",\"data_name_1\":\"待整改\",\"url_type\":\"01\",\"url\":\"" + page + "\",\"push_type\":\"01\"}"));
         final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(manager).getAllNotifications().size() == 1);
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
