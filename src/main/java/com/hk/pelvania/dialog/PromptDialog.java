@@ -28,7 +28,11 @@ public class PromptDialog extends DialogFragment {
     private OnClickListener okListener;
 
     public static PromptDialog newInstance(String title, String message, String cancel, String determine) {
-        PromptDialog dialog = new PromptDialog();
+        return with(new PromptDialog(), title, message, cancel, determine);
+    }
+
+    /** Gives the dialog its texts; an empty cancel or determine keeps the button's own word. */
+    static <T extends PromptDialog> T with(T dialog, String title, String message, String cancel, String determine) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("message", message);
