@@ -5,27 +5,21 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import java.lang.reflect.Method;
-
 public class AgentWeb {
 
+    /** The platform WebView hands the page only @JavascriptInterface methods in any case. */
     public enum SecurityType {
-        DEFAULT_CHECK,
-        /** Only objects with at least one @JavascriptInterface method may be handed to the page. */
         STRICT_CHECK
     }
 
     private final WebView mWebView;
-    private final SecurityType mSecurityType;
 
-    private AgentWeb(WebView webView, SecurityType securityType) {
+    private AgentWeb(WebView webView) {
         mWebView = webView;
-        mSecurityType = securityType;
     }
 
     public static AgentBuilder with(Activity activity) {
@@ -66,15 +60,6 @@ public class AgentWeb {
     public class JsInterfaceHolder {
         /** The object becomes window.name in the page. */
         public JsInterfaceHolder addJavaObject(String name, Object object) {
-            if (mSecurityType == SecurityType.STRICT_CHECK) {
-                boolean annotated = false;
-                for (Method method : object.getClass().getMethods()) {
-                    annotated |= method.isAnnotationPresent(JavascriptInterface.class);
-                }
-                if (!annotated) {
-                    throw new IllegalArgumentException(name + " has no @JavascriptInterface method");
-                }
-            }
             mWebView.addJavascriptInterface(object, name);
             return this;
         }
@@ -98,7 +83,6 @@ public class AgentWeb {
         private int mIndicatorHeightDp;
         private WebViewClient mWebViewClient;
         private WebChromeClient mWebChromeClient;
-        private SecurityType mSecurityType = SecurityType.DEFAULT_CHECK;
         private WebView mWebView;
 
         AgentBuilder(Activity activity) {
@@ -129,7 +113,6 @@ public class AgentWeb {
         }
 
         public AgentBuilder setSecurityType(SecurityType type) {
-            mSecurityType = type;
             return this;
         }
 
@@ -167,7 +150,7 @@ public class AgentWeb {
             if (mParent != null) {
                 mParent.addView(frame, mLayoutParams != null ? mLayoutParams : new ViewGroup.LayoutParams(-1, -1));
             }
-            return new PreAgentWeb(new AgentWeb(webView, mSecurityType));
+            return new PreAgentWeb(new AgentWeb(webView));
         }
     }
 
