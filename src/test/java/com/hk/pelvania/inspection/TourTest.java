@@ -9,14 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
@@ -31,6 +27,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.hk.pelvania.PelvaniaSharedTest;
 import com.hk.pelvania.bean.VideoBean;
 import com.hk.pelvania.sqLite.SubmitRecordStoreCheckBeanDao;
 import com.hk.pelvania.sqLite.VideoBeanDao;
@@ -171,7 +168,7 @@ public class TourTest {
         sign.findViewById(R.id.tv_next).performClick();
         assertEquals("请先拍照签字！", toast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(PelvaniaSharedTest.Gallery.class, MediaStore.AUTHORITY);
         sign.findViewById(R.id.iv_tally).performClick();
         Intent camera = shadowOf(sign).getNextStartedActivityForResult().intent;
         Files.write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{1, 2, 3});
@@ -327,46 +324,6 @@ public class TourTest {
         RecyclerView list = offline.findViewById(R.id.rv_improve);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("2、货架陈列", text(row(list, 1), R.id.tv_title));
-    }
-
-    /** The media scanner the system camera intent asks for the photo's URI (it keeps the file URI). */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String path, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** The dialog fragment the screen shows last. */
