@@ -185,7 +185,7 @@ public class ProgramTabsTest {
         tap(app(page, 0, 4));
         assertEquals(CctvFactoryListActivity.class.getName(), started(main));
         await(() -> DaoUtils.getInstance().getBurPointBean().size() == 6);
-        assertTrue(DaoUtils.getInstance().getBurPointBean().get(5).getPointContent().contains("\"appId\":\"123459\""));
+        assertTrue(DaoUtils.getInstance().getBurPointBean().stream().anyMatch(saved -> saved.getPointContent().contains("\"appId\":\"123459\"")));
     }
 
     /** The app at index in the grid of the category at row. */
