@@ -308,7 +308,7 @@ public class XMediaDec {
         if(_pOutBuf == null || nLen > _pOutBuf.length)
             _pOutBuf = new byte[nLen];
 
-        buf.get(_pOutBuf);
+        buf.get(_pOutBuf, 0, nLen);
 
         nRet[1] = _nWidth;
         nRet[2] = _nHeight;
