@@ -111,6 +111,7 @@ public class ManagerReplyDetailActivity extends BaseActivity implements View.OnC
         tv_installation_time = findViewById(R.id.tv_installation_time);
         tv_installation_time.setText("");
         ll_installation_time = findViewById(R.id.ll_installation_time);
+        ll_installation_time.setOnClickListener(this);
         ll_sure.setOnClickListener(this);
         photoAdapter = new PhotoAdapter(ManagerReplyDetailActivity.this, R.layout.__picker_item_photo_delete, selectedPhotos);
         rv_improve.addItemDecoration(new SpaceItemDecorationGrid(4, 20, 20, false));
@@ -239,8 +240,6 @@ public class ManagerReplyDetailActivity extends BaseActivity implements View.OnC
                     .start(this);
         } else if (view.getId() == R.id.ll_installation_time) {//安装时间
 
-            // ll_installation_time never gets this activity as its click listener in initView, so
-            // this branch is reached only if a listener is attached elsewhere.
             pvTime.show();
 
         } else if (view.getId() == R.id.ll_video) {//视频

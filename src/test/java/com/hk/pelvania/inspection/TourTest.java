@@ -247,6 +247,10 @@ public class TourTest {
         detail.findViewById(R.id.ll_video).performClick();
         shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("VIDEOPATH", file("reply.mp4")).putExtra("BITMAPPATH", file("reply.png")));
+        detail.findViewById(R.id.ll_installation_time).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        String date = text(detail.getWindow().getDecorView(), R.id.tv_installation_time);
+        assertFalse(date.isEmpty());
         detail.findViewById(R.id.ll_sure).performClick();
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_warning).getVisibility());
 
@@ -256,6 +260,7 @@ public class TourTest {
         await(() -> visit("RS2").has("endReplyTime"));
         JsonObject c21 = StandInServer.find(visit("RS2").getAsJsonArray("checks"), "recordStoreCheckId", "C21");
         assertEquals("灯箱已更换", c21.get("replyContent").getAsString());
+        assertEquals(date, c21.get("feedbackTime").getAsString());
         assertEquals(StandInServer.start().downloadUrl("reply.jpg"), c21.get("replyImg").getAsString());
         assertEquals(StandInServer.start().downloadUrl("reply.mp4"),
                 c21.getAsJsonArray("videos").get(1).getAsJsonObject().get("videoPath").getAsString());
