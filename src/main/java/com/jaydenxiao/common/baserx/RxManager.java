@@ -1,5 +1,7 @@
 package com.jaydenxiao.common.baserx;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -16,8 +18,8 @@ import rx.subjects.Subject;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * 全局事件总线（按字符串 key）加订阅管理：post 到某个 key 的事件送到任何界面里该 key 的每个 on()，
- * 在主线程回调；clear() 结束本管理者自己的订阅
+ * 全局事件总线（按字符串 key）加订阅管理：post 到某个 key 的事件送到任何界面里该 key 的每个 on()
+ * 中类型相符的那些，在主线程回调；clear() 结束本管理者自己的订阅
  */
 public class RxManager {
     /** 全应用共用：key -> 各 on() 的 Subject */
@@ -28,10 +30,11 @@ public class RxManager {
     private final CompositeSubscription mCompositeSubscription = new CompositeSubscription();
 
     /**
-     * 订阅 eventName 上的事件
+     * 订阅 eventName 上的事件：只收 action1 声明的类型（同一 key 上别的类型的事件不送给它）
      */
     @SuppressWarnings("unchecked")
     public <T> void on(String eventName, final Action1<T> action1) {
+        final Class<?> type = eventType(action1);
         Subject<Object, Object> subject = new SerializedSubject<>(PublishSubject.create());
         synchronized (BUS) {
             List<Subject<Object, Object>> subjects = BUS.get(eventName);
@@ -53,7 +56,9 @@ public class RxManager {
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ((Action1<Object>) action1).call(o);
+                        if (o == null || type.isInstance(o)) {
+                            ((Action1<Object>) action1).call(o);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -61,6 +66,21 @@ public class RxManager {
                         throwable.printStackTrace();
                     }
                 }));
+    }
+
+    /**
+     * action1 所实现的 Action1<X> 中的 X；取不到（如 lambda）时为 Object，收该 key 上的全部事件
+     */
+    private static Class<?> eventType(Action1<?> action1) {
+        for (Type type : action1.getClass().getGenericInterfaces()) {
+            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == Action1.class) {
+                Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
+                if (argument instanceof Class) {
+                    return (Class<?>) argument;
+                }
+            }
+        }
+        return Object.class;
     }
 
     /**

@@ -499,8 +499,10 @@ public class SqcTest {
                 .getJavascriptInterface(bridge);
         if (message.length == 0) {
             js.postMessage();
-        } else {
+        } else if (message.length == 1) {
             js.postMessage(message[0]);
+        } else {
+            js.postMessage(message[0], message[1]);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -535,6 +537,13 @@ public class SqcTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult gallery = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(ShadowToast.getTextOfLatestToast(), PictureConfig.CHOOSE_REQUEST, gallery.requestCode);
+
+        // the counted form shares the bus key: once granted, each form opens the gallery in turn
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        page(page, "openGetPhoto", "2", "9");
+        assertEquals(7, shadowOf(page).getNextStartedActivityForResult().intent.getIntExtra("picture_max", 0)); // 9 less the 2 had
+        page(page, "openGetPhoto", "");
+        assertEquals(PictureConfig.CHOOSE_REQUEST, shadowOf(page).getNextStartedActivityForResult().requestCode);
     }
 
     /** P15: one area's questions from the area page, back to the page with the area answered. */

@@ -45,6 +45,28 @@ public class RxManagerTest {
         assertEquals("[A:x, B:x, A:y]", got.toString());
     }
 
+    @Test
+    public void aListenerTakesOnlyTheMessagesOfItsTypeAndKeepsListening() {
+        final List<String> texts = new ArrayList<>();
+        final List<Integer> counts = new ArrayList<>();
+        RxManager screen = new RxManager();
+        screen.on("photo", record(texts, "text"));
+        screen.on("photo", new Action1<Integer>() {
+            @Override
+            public void call(Integer count) {
+                counts.add(count);
+            }
+        });
+        RxManager bridge = new RxManager();
+        bridge.post("photo", "a");
+        bridge.post("photo", 9);
+        bridge.post("photo", "b");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[text:a, text:b]", texts.toString());
+        assertEquals("[9]", counts.toString());
+        screen.clear();
+    }
+
     private static Action1<String> record(final List<String> got, final String who) {
         return new Action1<String>() {
             @Override
