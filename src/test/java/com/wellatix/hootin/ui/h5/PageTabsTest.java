@@ -266,8 +266,13 @@ public class PageTabsTest {
     public void workTabLoadsTheWorkAppsPageAndItsBadgeRefreshesFromThePage() throws Exception {
         WebView page = openTab("zhangsan", "123456", 2);
         assertEquals(server.baseUrl() + "h5/work?type=app&platform=android&app=family", shadowOf(page).getLastLoadedUrl());
-        final TextView badge = ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(2).findViewById(R.id.tx_tab_badge);
+        final View tab = ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(2);
+        final TextView badge = tab.findViewById(R.id.tx_tab_badge);
         await(() -> "2".equals(badge.getText().toString()));
+        // the badge is as large as its text (not its background) and sits on the icon's corner
+        idle();
+        assertEquals(badge.getLayout().getHeight(), badge.getHeight());
+        assertTrue(badge.getWidth() < tab.findViewById(R.id.iv_tab_icon).getWidth());
         synchronized (server.data()) {
             JsonObject order = new JsonObject();
             order.addProperty("userId", "1001");
