@@ -2,6 +2,7 @@ package com.wellatix.jpush;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
@@ -21,6 +22,10 @@ public class LocalBroadcastManager {
 
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         mManager.registerReceiver(receiver, filter);
+    }
+
+    public boolean sendBroadcast(Intent intent) {
+        return mManager.sendBroadcast(intent);
     }
 
     public void unregisterReceiver(BroadcastReceiver receiver) {

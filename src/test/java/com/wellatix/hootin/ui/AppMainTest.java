@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +16,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.support.design.widget.TabLayout;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -201,6 +199,18 @@ public class AppMainTest {
         return StandInServer.find(server.data().getAsJsonArray("indexCategories"), "id", id);
     }
 
+    /** The push service's broadcast to the app, with the push's extras. */
+    void push(String action, String extras) {
+        app.sendBroadcast(new Intent(action).addCategory(app.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown notification's first title and number. */
+    String notified(NotificationManager manager) {
+        View content = shadowOf(manager).getAllNotifications().get(0).contentView.apply(app, new FrameLayout(app));
+        return ((TextView) content.findViewById(R.id.tx_1_desc)).getText() + " " + ((TextView) content.findViewById(R.id.tx_1)).getText();
+    }
+
     // W1
     @Test
     public void logInWithBlankWrongAndRightPassword() throws Exception {
@@ -270,24 +280,28 @@ public class AppMainTest {
         assertEquals(id, server.data().getAsJsonObject("pushIds").get("1001").getAsString());
         opened.get(opened.size() - 1).pause().resume();
         String page = server.baseUrl() + "h5/work";
-        // a custom message as the push receiver forwards it
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(MainActivity.MESSAGE_RECEIVED_ACTION).putExtra(MainActivity.KEY_EXTRAS, "{\"data_code_1\":\"12\",\"data_name_1\":\"待整改\",\"url_type\":\"01\",\"url\":\"" + page + "\",\"push_type\":\"01\"}"));
+        // custom messages as the push service broadcasts them to the app
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"data_code_1\":\"12\",\"data_name_1\":\"待整改\",\"url_type\":\"01\",\"url\":\"" + server.baseUrl() + "h5/home\",\"push_type\":\"01\"}");
         final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(manager).getAllNotifications().size() == 1);
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         assertEquals(ShadowMediaPlayer.State.STARTED, sounds.get(0).getState());
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        View content = notification.contentView.apply(app, new FrameLayout(app));
-        assertEquals("12", ((TextView) content.findViewById(R.id.tx_1)).getText().toString());
-        content.findViewById(R.id.ll_1).performClick();
+        assertEquals("待整改 12", notified(manager));
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"data_code_1\":\"3\",\"data_name_1\":\"待审核\",\"url_type\":\"01\",\"url\":\"" + page + "\",\"push_type\":\"01\"}");
+        await(() -> "待审核 3".equals(notified(manager)));
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        shadowOf(manager).getAllNotifications().get(0).contentView.apply(app, new FrameLayout(app)).findViewById(R.id.ll_1).performClick();
         idle(600);
+        // a push notification opened
+        String opened = server.baseUrl() + "h5/feedback";
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"url_type\":\"01\",\"url\":\"" + opened + "\"}");
         List<String> pages = new ArrayList<>();
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
             if (H5CctvActivity.class.getName().equals(next.getComponent().getClassName())) {
                 pages.add(next.getStringExtra("junpUrl"));
             }
         }
-        assertEquals("[" + page + "]", pages.toString());
+        assertEquals("[" + opened + ", " + page + "]", pages.toString()); // newest first
     }
 
     // W6
