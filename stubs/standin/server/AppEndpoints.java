@@ -65,7 +65,7 @@ public class AppEndpoints implements StandInServer.Endpoints {
             return days == null ? new JsonArray() : days;
         }));
         server.route("app/notice/list", endpoint(true, (request, user) -> notices(request)));
-        server.route("app/index/home", endpoint(true, (request, user) -> homeIndexes()));
+        server.route("app/index/home", endpoint(true, (request, user) -> homeIndexes(figures(request.param("gCode")))));
         server.route("app/index/list", endpoint(true, (request, user) -> {
             JsonArray list = new JsonArray();
             for (JsonElement c : data().getAsJsonArray("indexCategories")) {
@@ -75,7 +75,7 @@ public class AppEndpoints implements StandInServer.Endpoints {
             }
             return list;
         }));
-        server.route("app/index/detail", endpoint(true, (request, user) -> indexDetail(request)));
+        server.route("app/index/detail", endpoint(true, (request, user) -> indexDetail(request, user)));
         server.route("app/index/switch", endpoint(true, (request, user) -> {
             JsonObject category = category(request.param("categoryId"));
             if (category == null) {
@@ -222,8 +222,8 @@ public class AppEndpoints implements StandInServer.Endpoints {
     }
 
     /**
-     * The home tab's page: the organisation of its id parameter and the figures chosen for home; with a stale
-     * app_token cookie it asks the app for the login.
+     * The home tab's page: the organisation of its id parameter and its figures chosen for home (by the gCode
+     * parameter); with a stale app_token cookie it asks the app for the login.
      */
     private String homePage(Request request) {
         StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>首页</title></head><body>");
@@ -232,12 +232,11 @@ public class AppEndpoints implements StandInServer.Endpoints {
             page.append("<script>goLoginPage.postMessage('')</script>");
         } else if (group != null) {
             page.append("<h3>").append(group.get("name").getAsString()).append("</h3><ul>");
-            for (JsonElement c : data().getAsJsonArray("indexCategories")) {
-                if (c.getAsJsonObject().get("homepageShowflag").getAsInt() == 1) {
-                    for (JsonObject quota : quotas(c.getAsJsonObject(), true)) {
-                        page.append("<li>").append(quota.get("quotaName").getAsString()).append(" ")
-                                .append(quota.get("quotaValue").getAsString()).append("</li>");
-                    }
+            for (JsonElement index : homeIndexes(figures(request.param("gCode")))) {
+                for (JsonElement item : index.getAsJsonObject().getAsJsonArray("quotas")) {
+                    JsonObject quota = item.getAsJsonObject().getAsJsonObject("quota");
+                    page.append("<li>").append(quota.get("quotaName").getAsString()).append(" ")
+                            .append(quota.get("quotaValue").getAsString()).append("</li>");
                 }
             }
             page.append("</ul>");
@@ -405,18 +404,24 @@ public class AppEndpoints implements StandInServer.Endpoints {
         return quotas;
     }
 
-    /** A quota value as IndexConfigQuoBean. */
-    private JsonObject quotaValue(JsonObject quota) {
+    /** The figures of the organisation with this code: quota id -> {quotaValue, ratios}; none for one the seed has none for. */
+    private JsonObject figures(String code) {
+        JsonElement figures = data().getAsJsonObject("figures").get(code);
+        return figures == null ? new JsonObject() : figures.getAsJsonObject();
+    }
+
+    /** A quota and its figure (null when the organisation has none) as IndexConfigQuoBean. */
+    private JsonObject quotaValue(JsonObject quota, JsonObject figure) {
         JsonObject value = new JsonObject();
         value.addProperty("itemType", 0);
         value.add("quotaName", quota.get("quotaName"));
-        value.add("quotaValue", quota.get("quotaValue"));
+        value.add("quotaValue", figure == null ? null : figure.get("quotaValue"));
         value.add("linkUrl", absolute(quota.get("linkUrl")));
         return value;
     }
 
-    /** The categories shown on home, each with its chosen quotas and their ratios (IndexBean). */
-    private JsonArray homeIndexes() {
+    /** The categories shown on home, each with its chosen quotas that have figures, and their ratios (IndexBean). */
+    private JsonArray homeIndexes(JsonObject figures) {
         JsonArray list = new JsonArray();
         for (JsonElement c : data().getAsJsonArray("indexCategories")) {
             JsonObject category = c.getAsJsonObject();
@@ -424,10 +429,13 @@ public class AppEndpoints implements StandInServer.Endpoints {
                 JsonObject index = summary(category);
                 JsonArray quotas = new JsonArray();
                 for (JsonObject quota : quotas(category, true)) {
-                    JsonObject item = new JsonObject();
-                    item.add("quota", quotaValue(quota));
-                    item.add("ratios", quota.get("ratios"));
-                    quotas.add(item);
+                    JsonObject figure = figures.getAsJsonObject(quota.get("quotaId").getAsString());
+                    if (figure != null) {
+                        JsonObject item = new JsonObject();
+                        item.add("quota", quotaValue(quota, figure));
+                        item.add("ratios", figure.get("ratios"));
+                        quotas.add(item);
+                    }
                 }
                 index.add("quotas", quotas);
                 list.add(index);
@@ -436,17 +444,18 @@ public class AppEndpoints implements StandInServer.Endpoints {
         return list;
     }
 
-    /** IndexConfigBean: the home switch and the chosen quotas of a category. */
-    private Object indexDetail(Request request) {
+    /** IndexConfigBean: the home switch and the chosen quotas of a category, with the user's organisation's figures. */
+    private Object indexDetail(Request request, JsonObject user) {
         JsonObject category = category(request.param("categoryId"));
         if (category == null) {
             return Answer.fail("没有该指标");
         }
         JsonObject detail = new JsonObject();
         detail.add("homepageShowflag", category.get("homepageShowflag"));
+        JsonObject figures = figures(group(user.get("groupId").getAsString()).get("code").getAsString());
         JsonArray chosen = new JsonArray();
         for (JsonObject quota : quotas(category, true)) {
-            chosen.add(quotaValue(quota));
+            chosen.add(quotaValue(quota, figures.getAsJsonObject(quota.get("quotaId").getAsString())));
         }
         detail.add("oneList", chosen);
         return detail;

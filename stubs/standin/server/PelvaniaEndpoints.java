@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +82,8 @@ public class PelvaniaEndpoints implements StandInServer.Endpoints {
         server.route("file/uploadOne", dataEndpoint(new Body() {
             @Override
             public Object read(Request request, JsonObject user) throws Exception {
-                return request.uploads().isEmpty() ? "" : server.save(request.uploads().get(0));
+                // the client's name: the module matches its uploaded files by it
+                return request.uploads().isEmpty() ? "" : new File(server.save(request.uploads().get(0))).getName();
             }
         }));
         server.route("file/uploadImgs", resultEndpoint(new Body() {

@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
@@ -67,7 +68,7 @@ public class StandInServer {
         route("upload/", new Handler() {
             @Override
             public Reply handle(Request request) throws IOException {
-                File file = new File(uploadDir, new File(request.rest()).getName());
+                File file = new File(uploadDir, request.rest());
                 if (file.isFile()) {
                     return Reply.file(file);
                 }
@@ -164,12 +165,18 @@ public class StandInServer {
         return baseUrl + "upload/" + name;
     }
 
-    /** Keeps an uploaded file under its own name and returns that name. */
+    /**
+     * Keeps an uploaded file in a folder of its own and returns its path there ("folder/name"), so that a later
+     * upload of the same name keeps its own file and address; the bare name serves the latest upload of that
+     * name, for records that name a file only by the client's name (the module's).
+     */
     public String save(Upload upload) throws IOException {
-        uploadDir.mkdirs();
         String name = new File(upload.filename).getName();
+        File own = new File(new File(uploadDir, UUID.randomUUID().toString()), name);
+        own.getParentFile().mkdirs();
+        Files.write(own.toPath(), upload.bytes);
         Files.write(new File(uploadDir, name).toPath(), upload.bytes);
-        return name;
+        return own.getParentFile().getName() + "/" + name;
     }
 
     /** The user whose token the request carries ("Authorization: Bearer <token>"), or null. */

@@ -3,6 +3,7 @@ package com.wellatix.hootin.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.cretin.tools.cityselect.model.CityModel;
 import com.google.gson.JsonObject;
 import com.hk.pelvania.utils.DaoUtils;
 import com.hk.pelvania.utils.WaterMarkBg;
@@ -336,23 +338,44 @@ public class AppMainTest {
         return open(ScreenActivity.class, request);
     }
 
+    /** Picks the organisation from the screen's list, scrolled to it; home gets the screen's answer. */
+    void pick(MainActivity main, String name) throws Exception {
+        ScreenActivity screen = screen(main);
+        ListView list = (ListView) ((ViewGroup) screen.findViewById(R.id.city_view)).getChildAt(1);
+        await(() -> list.getCount() > 0);
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getItemAtPosition(i);
+            if (item instanceof CityModel && name.equals(((CityModel) item).getCityName())) {
+                list.setSelection(i);
+            }
+        }
+        View row = shown(screen, name);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        assertTrue(screen.isFinishing());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 1002, shadowOf(screen).getResultIntent());
+    }
+
     // W8
     @Test
     public void switchingOrganisationReloadsHome() throws Exception {
         MainActivity main = login("zhangsan", "123456");
-        ScreenActivity screen = screen(main);
-        View store = shown(screen, "人民路店");
-        ListView list = (ListView) store.getParent();
-        list.performItemClick(store, list.getPositionForView(store), 0);
-        assertTrue(screen.isFinishing());
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 1002, shadowOf(screen).getResultIntent());
+        WebView page = main.findViewById(R.id.home_webview);
+        shown(main, "12.5万");
+        pick(main, "外滩片区");
+        assertEquals("外滩片区", text(main, R.id.tx_orgtion_name));
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("&gId=G6&gCode=HDSHPXHP2&gLevel=10&gType=1&"));
+        shown(main, "3.8万");
+        assertNull(find(main.findViewById(R.id.container), "12.5万"));
+        pick(main, "人民路店");
         assertEquals("人民路店", text(main, R.id.tx_orgtion_name));
         assertFalse(main.findViewById(R.id.ll_home_add).isShown());
-        screen = screen(main);
+        ScreenActivity screen = screen(main);
         click(shown(screen, "当前组织：上海分公司"));
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 1002, shadowOf(screen).getResultIntent());
         assertEquals("上海分公司", text(main, R.id.tx_orgtion_name));
         assertTrue(main.findViewById(R.id.ll_home_add).isShown());
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("&gId=G2&gCode=HDSH&gLevel=4&gType=1&"));
+        shown(main, "12.5万");
     }
 
     // W9

@@ -62,6 +62,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -146,7 +149,7 @@ public class PageTabsTest {
     @Test
     public void dataTabLoadsTheUsersPageWithItsBridgesAndOpensGotoLinks() throws Exception {
         final WebView page = openTab("zhangsan", "123456", 1);
-        assertEquals(server.baseUrl() + "h5/data?groupId=G2&id=G2&username=zhangsan&gId=G2&gCode=HD-SH&gLevel=4&gType=1"
+        assertEquals(server.baseUrl() + "h5/data?groupId=G2&id=G2&username=zhangsan&gId=G2&gCode=HDSH&gLevel=4&gType=1"
                 + "&type=app&platform=android&app=family", shadowOf(page).getLastLoadedUrl());
 
         this.<AndroidtoJsToCall>bridge(page, "call").postMessage("4000000000");
@@ -169,7 +172,7 @@ public class PageTabsTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.baseUrl() + "h5/data/goto/page?url=" + server.baseUrl() + "h5/report/sales");
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(H5CctvActivity.class.getName(), link.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "h5/report/sales?username=zhangsan&gId=G2&gCode=HD-SH&gLevel=4&gType=1&platform=android&app=family",
+        assertEquals(server.baseUrl() + "h5/report/sales?username=zhangsan&gId=G2&gCode=HDSH&gLevel=4&gType=1&platform=android&app=family",
                 link.getStringExtra("junpUrl"));
     }
 
@@ -226,9 +229,15 @@ public class PageTabsTest {
         idle();
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(new LocalMedia(file("shelf.jpg")));
+        File other = new File(app.getFilesDir(), "shelf.jpg");
+        Files.write(other.toPath(), "another shelf".getBytes());
+        picked.add(new LocalMedia(other.getPath()));
         returnTo(new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
         await(() -> uploads.size() == 1);
         assertEquals("0", uploads.get(0).getAsJsonObject().get("type").getAsString());
+        JsonArray urls = uploads.get(0).getAsJsonObject().getAsJsonArray("urls");
+        assertEquals("shelf.jpg", served(urls.get(0).getAsString()));
+        assertEquals("another shelf", served(urls.get(1).getAsString()));
         await(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:getPhotoCallback('"));
 
         this.<AndroidtoJsToTourRecordVideo>bridge(page, "openRecordVideo").postMessage("");
@@ -289,6 +298,13 @@ public class PageTabsTest {
         File file = new File(app.getCacheDir(), name);
         Files.write(file.toPath(), name.getBytes());
         return file.getPath();
+    }
+
+    /** What the server serves at the address. */
+    private static String served(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static <T> T last(java.util.List<T> list) {

@@ -216,10 +216,16 @@ public class ProgramTabsTest {
         pullUp(screen.findViewById(R.id.refreshLayout));
         await(() -> list(root, R.id.rv_cctv_list).getAdapter().getItemCount() == 12);
 
-        ((EditText) screen.findViewById(R.id.et_seach)).setText("人民");
+        ((EditText) screen.findViewById(R.id.et_seach)).setText("西湖");
         tap(screen.findViewById(R.id.tx_search));
         await(() -> "总店数：1".equals(total.getText().toString()));
         assertEquals(1, list(root, R.id.rv_cctv_list).getAdapter().getItemCount());
+        tap(list(root, R.id.rv_cctv_list).getChildAt(0));
+        tap(dialog(OFF_WIFI).getActionButton(DialogAction.POSITIVE));
+        Intent preview = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityGuideDevicePreview.class.getName(), preview.getComponent().getClassName());
+        assertEquals("杭州西湖店", preview.getStringExtra("title"));
+        opened.get(opened.size() - 1).pause().resume(); // back from the camera: its time limit ends
 
         ((EditText) screen.findViewById(R.id.et_seach)).setText("");
         tap(screen.findViewById(R.id.tx_screen));
