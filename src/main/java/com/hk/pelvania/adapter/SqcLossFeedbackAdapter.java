@@ -60,6 +60,11 @@ public class SqcLossFeedbackAdapter extends BaseQuickAdapter<SqcQuestionOptionLi
 
         final int position = helper.getLayoutPosition();
         helper.setText(R.id.tv_context, item.getOptionVal() + "");
+        helper.checkbox.setOnCheckedChangeListener(null);
+        if (helper.lossWatcher != null) {
+            helper.et_loss.removeTextChangedListener(helper.lossWatcher);
+            helper.lossWatcher = null;
+        }
 
         // Editable mode: the remark box stays unfocusable until its option is checked.
         if (!isFinished) {
@@ -99,8 +104,8 @@ public class SqcLossFeedbackAdapter extends BaseQuickAdapter<SqcQuestionOptionLi
                 }
             }
 
-            // Replacing the listener on each bind keeps it tied to this row's item; setChecked
-            // below triggers it while the views are recycled.
+            // Replacing the listener on each bind keeps it tied to this row's item; the old one is
+            // cleared before the stored state is restored above.
             helper.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -164,9 +169,9 @@ public class SqcLossFeedbackAdapter extends BaseQuickAdapter<SqcQuestionOptionLi
                 }
             });
 
-            // A watcher is added on every bind and never removed, so a recycled EditText collects
-            // watchers from earlier items; each saves text only to the row of its own item.
-            helper.et_loss.addTextChangedListener(new TextWatcher() {
+            // The previous watcher is removed at the start of each bind, so a recycled EditText
+            // keeps only the one for its current item; it saves text only to that item's row.
+            helper.lossWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -194,7 +199,8 @@ public class SqcLossFeedbackAdapter extends BaseQuickAdapter<SqcQuestionOptionLi
                         DaoUtils.getInstance().getSubmitQuestionOptionBeanDao().update(submitQuestionOptionBean);
                     }
                 }
-            });
+            };
+            helper.et_loss.addTextChangedListener(helper.lossWatcher);
         } else {
             helper.et_loss.setCursorVisible(false);
             helper.et_loss.setFocusable(false);
@@ -236,6 +242,7 @@ public class SqcLossFeedbackAdapter extends BaseQuickAdapter<SqcQuestionOptionLi
 
         private CheckBox checkbox;
         private EditText et_loss;
+        private TextWatcher lossWatcher;
 
 
         public MovieViewHolder(View itemView) {
