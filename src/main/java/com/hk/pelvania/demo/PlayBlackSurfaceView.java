@@ -86,8 +86,10 @@ public class PlayBlackSurfaceView extends SurfaceView implements
 	public void surfaceDestroyed(SurfaceHolder arg0) {
 		Log.e("666", "==========================================surfaceDestroyed======================================================="+m_iChan);
 		System.out.println("surfaceDestroyed");
-		stopPreview();
-		bCreate = false;
+		synchronized (this) {
+			stopPreview();
+			bCreate = false;
+		}
 	}
 
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -168,7 +170,15 @@ public class PlayBlackSurfaceView extends SurfaceView implements
 		Log.e("666", "==========================================进入startPreview======================================================="+m_iChan);
 		final int m_iPlaybackID = HCNetSDK.getInstance()
 				.NET_DVR_PlayBackByTime_V40(m_lUserID, struVod);
-		m_iPreviewHandle = m_iPlaybackID;
+		synchronized (this) {
+			m_iPreviewHandle = m_iPlaybackID;
+			if (!bCreate) {
+				if (m_iPlaybackID >= 0) {
+					HCNetSDK.getInstance().NET_DVR_StopPlayBack(m_iPlaybackID);
+				}
+				return;
+			}
+		}
 		// A negative playback ID means the request failed; the reason comes from
 		// NET_DVR_GetLastError.
 		if (m_iPlaybackID >= 0) {
