@@ -62,6 +62,7 @@ public class VideoNewActivity extends ActivityDemo {
     private String changeDate="";
     private boolean isCurrentDay=true;
     private DatePickerDialog datePickerDialog;
+    private Looper mPlayLooper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -309,6 +310,7 @@ public class VideoNewActivity extends ActivityDemo {
                     // The view is built on a worker thread that has its own Looper. It is added to
                     // the layout on the UI thread, because views may only be attached there.
                     Looper.prepare();
+                    swapPlayLooper(Looper.myLooper());
                     DisplayMetrics dm = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(dm);
                     channel=getIntent().getIntExtra("channel",-1);
@@ -332,6 +334,7 @@ public class VideoNewActivity extends ActivityDemo {
                 @Override
                 public void run() {
                     Looper.prepare();
+                    swapPlayLooper(Looper.myLooper());
                     DisplayMetrics dm = new DisplayMetrics();
                     getWindowManager().getDefaultDisplay().getMetrics(dm);
                     channel=getIntent().getIntExtra("channel",-1);
@@ -368,6 +371,13 @@ public class VideoNewActivity extends ActivityDemo {
         }.start();
     }
 
+
+    private synchronized void swapPlayLooper(Looper looper) {
+        if (mPlayLooper != null) {
+            mPlayLooper.quit();
+        }
+        mPlayLooper = looper;
+    }
 
     // 设置沉浸式状态栏
     protected void setStatusBar() {
@@ -491,7 +501,7 @@ public class VideoNewActivity extends ActivityDemo {
         }
         // The end of the ruler has no real clock time, so the text shows "24:00:00" instead of
         // rolling over to the next day's 00:00:00.
-        if(intValue==24||intValue==1440){
+        if("Day".equals(rulerType)?intValue==24:intValue==1440){
             if (isCurrentDay) {
                 tx_date_time.setText(format.format(rulerStartDate).split(" ")[0] + " 24:00:00");
             }else{
@@ -594,6 +604,12 @@ public class VideoNewActivity extends ActivityDemo {
         endTimeLong=endTimeLong/1000;
         between = (endTimeLong - startTimeLong);
         return between;
+    }
+
+    @Override
+    protected void onDestroy() {
+        swapPlayLooper(null);
+        super.onDestroy();
     }
 
     @Override
