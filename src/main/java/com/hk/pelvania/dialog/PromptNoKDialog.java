@@ -113,18 +113,18 @@ public class PromptNoKDialog extends DialogFragment{
         if(TextUtils.isEmpty(cancel)){no.setText("取消");} else no.setText(cancel);
 
         // The listener receives "1" for the confirm button and "0" for the cancel button.
-        // setOkListener must have been called before either button can be tapped.
+        // Without a listener, for example after the fragment is recreated, the buttons only dismiss.
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                okListener.onItemClick(v,"1");
+                if (okListener != null) okListener.onItemClick(v,"1");
                 dismiss();
             }
         });
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                okListener.onItemClick(v,"0");
+                if (okListener != null) okListener.onItemClick(v,"0");
                 dismiss();
             }
         });
