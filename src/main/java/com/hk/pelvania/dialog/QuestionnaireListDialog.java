@@ -281,6 +281,7 @@ public class QuestionnaireListDialog extends DialogFragment {
                                  }
                              }
                          }
+                         if (sqcTabPageItemBeanList != null && recyclerView != null) {
                          // Deduplication runs before the empty check, so repeated ids from the
                          // server never count as extra rows.
                          removeDuplicate(sqcTabPageItemBeanList);
@@ -292,6 +293,7 @@ public class QuestionnaireListDialog extends DialogFragment {
                              recyclerView.setVisibility(View.VISIBLE);
                              tv_null.setVisibility(View.GONE);
                          }
+                         storesListAdapter.notifyDataSetChanged();
                          // Loads every local questionnaire that is not in state 3. The ones for
                          // this store are used to hide exams already started here.
                          List<SubmitQuestionnaireBean> list = DaoUtils.getInstance().getSubmitQuestionnaireBeanDao().queryBuilder().where(SubmitQuestionnaireBeanDao.Properties.State.notEq(3)).build().list();
@@ -337,6 +339,7 @@ public class QuestionnaireListDialog extends DialogFragment {
                                      }
                                  }
                              }
+                         }
                          }
                          //删除30天之前提交的问卷
                          new Thread(new Runnable() {
@@ -432,14 +435,14 @@ public class QuestionnaireListDialog extends DialogFragment {
 
     /**
      * Only what 0 is handled, and it switches the dialog to the empty view. The views are cleared
-     * in onDestroyView, so a message that arrives after that would reach null references.
+     * in onDestroyView, so a message that arrives after that is ignored.
      */
     Handler handler = new Handler() {
 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            if (msg.what == 0){
+            if (msg.what == 0 && recyclerView != null){
                 recyclerView.setVisibility(View.GONE);
                 tv_null.setVisibility(View.VISIBLE);
                 tv_null.setText("暂无数据");
