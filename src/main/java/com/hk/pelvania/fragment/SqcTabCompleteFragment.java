@@ -90,15 +90,15 @@ public class SqcTabCompleteFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.delete:
+                        final SubmitQuestionnaireBean sqcTabPageItemBean = sqcTabPageAdapter.getItem(position);
                         DeleteQuestionnaireDialog
                                 .newInstance()
                                 .setOkListener(new DeleteQuestionnaireDialog.OnClickListener() {
                                     @Override
                                     public void onItemClick(View view) {
-                                        // The row is looked up again when OK is pressed, not when
-                                        // the delete icon is tapped, so a list that changed while
-                                        // the dialog was open can resolve a different row.
-                                        SubmitQuestionnaireBean sqcTabPageItemBean = sqcTabPageAdapter.getItem(position);
+                                        // The row is taken when the delete icon is tapped, so a
+                                        // list that changed while the dialog was open does not
+                                        // resolve a different row.
                                         if (sqcTabPageItemBean != null) {
                                             //删除试题模板
                                             SqcTabPageItemBean  temp_id=      DaoUtils.getInstance().getSqcTabPageItemBeanDao().queryBuilder()
@@ -128,7 +128,13 @@ public class SqcTabCompleteFragment extends BaseFragment {
                                                     DaoUtils.getInstance().getSubmitQuestionnaireAnswerBeanDao().deleteInTx(answerBeans);
                                                 }
                                                 DaoUtils.getInstance().getSubmitQuestionnaireBeanDao().deleteInTx( submitQuestionnaire2Bean);
-                                                sqcTabPageAdapter.remove(position);
+                                                List<SubmitQuestionnaireBean> current = sqcTabPageAdapter.getData();
+                                                for (int i = 0; i < current.size(); i++) {
+                                                    if (String.valueOf(current.get(i).getId()).equals(String.valueOf(sqcTabPageItemBean.getId()))) {
+                                                        sqcTabPageAdapter.remove(i);
+                                                        break;
+                                                    }
+                                                }
                                             }
                                             // The empty-state view is chosen from the adapter's
                                             // current data, not from the field list.
