@@ -48,16 +48,20 @@ public class SqcTabHistoricalRecordFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        // Registration happens whenever the layout is requested, but onPause unregisters. Events
-        // posted after the first pause therefore reach this fragment only if getLayoutId is called
-        // again.
-        EventBus.getDefault().register(this);
+        // Registration happens when the layout is requested and again on every resume, while
+        // onPause unregisters.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return R.layout.fragment_sqc_historical;
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Reloading on every resume keeps the list in step with deletions and submissions made on
         // other screens.
         loadDate();
