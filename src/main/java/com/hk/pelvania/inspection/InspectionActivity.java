@@ -371,28 +371,32 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                                         String _NewUpdate = inspectionListData.get(j).getUpdateTime() + "";
                                         String _OldUpdate = inspectionBean.getUpdateTime() + "";
                                         // Answer fields are overwritten only when both timestamps
-                                        // are present and differ. Each value gets "" appended, so
-                                        // a null server field is stored as the text "null".
+                                        // are present and differ. Each value is copied as is, so
+                                        // a null server field stays null.
                                         if (StringUtil.isNotBlank(_NewUpdate) && StringUtil.isNotBlank(_OldUpdate) && !_NewUpdate.equals(_OldUpdate)) {
                                             Update = true;
-                                            inspectionBean.setSpotCheckImg(inspectionListData.get(j).getSpotCheckImg() + "");
-                                            inspectionBean.setSpotCheck(inspectionListData.get(j).getSpotCheck() + "");
-                                            inspectionBean.setImproveImg(inspectionListData.get(j).getImproveImg() + "");
-                                            inspectionBean.setImprove(inspectionListData.get(j).getImprove() + "");
-                                            inspectionBean.setSetFeedbackTime(inspectionListData.get(j).getSetFeedbackTime() + "");
-                                            inspectionBean.setSetTarget(inspectionListData.get(j).getSetTarget() + "");
+                                            inspectionBean.setSpotCheckImg(inspectionListData.get(j).getSpotCheckImg());
+                                            inspectionBean.setSpotCheck(inspectionListData.get(j).getSpotCheck());
+                                            inspectionBean.setImproveImg(inspectionListData.get(j).getImproveImg());
+                                            inspectionBean.setImprove(inspectionListData.get(j).getImprove());
+                                            inspectionBean.setSetFeedbackTime(inspectionListData.get(j).getSetFeedbackTime());
+                                            inspectionBean.setSetTarget(inspectionListData.get(j).getSetTarget());
                                             inspectionBean.setTypeMethods(inspectionListData.get(j).getTypeMethods());
                                             inspectionBean.setUpdateTime(inspectionListData.get(j).getUpdateTime() + "");
                                         } else if (StringUtil.isBlank(_OldUpdate)) {
                                             inspectionBean.setUpdateTime(inspectionListData.get(j).getUpdateTime() + "");
                                         }
                                         DaoUtils.getInstance().getInspectionBeanDao().update(inspectionBean);
+                                    } else {
+                                        Update = true;
+                                        DaoUtils.getInstance().getInspectionBeanDao().insert(inspectionListData.get(j));
                                     }
                                 }
                             }
                             // Both branches pass data to the adapter, but only a changed timestamp
-                            // re-reads the table. Otherwise the list read before the loop is
-                            // shown, which lacks the audit and title values just written.
+                            // or a newly inserted item re-reads the table. Otherwise the list read
+                            // before the loop is shown, which lacks the audit and title values just
+                            // written.
                             if (Update) {
                                 inspectionBeans = DaoUtils.getInstance().getInspectionBeanDao().queryBuilder().where(InspectionBeanDao.Properties.StoreId.eq(storeId)).where(InspectionBeanDao.Properties.RecordId.eq(recordId)).where(InspectionBeanDao.Properties.RecordStoreId.eq(recordStoreId)).list();
                                 inspectionAdapter.setNewData(inspectionBeans);
@@ -641,6 +645,7 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
         List<String> mlist = new ArrayList<>();
         if (NetUtils.isNetworkConnected(getApplicationContext())) {
             showLoading();
+            allVideoBeanList.clear();
             List<SubmitRecordStoreCheckBean> mListDrsOptionBean = DaoUtils.getInstance().getSubmitRecordStoreCheckBeanDao().queryBuilder().where(SubmitRecordStoreCheckBeanDao.Properties.StoreId.eq(storeId)).where(SubmitRecordStoreCheckBeanDao.Properties.RecordId.eq(recordId)).where(SubmitRecordStoreCheckBeanDao.Properties.RecordStoreId.eq(recordStoreId)).where(SubmitRecordStoreCheckBeanDao.Properties.IsChoose.eq("true")).list();
             if (mListDrsOptionBean != null && mListDrsOptionBean.size() > 0) {
                 SubmitRecordStoreCheckBean submitRecordStoreCheckBean;
@@ -650,8 +655,8 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                         if ("1".equals(submitRecordStoreCheckBean.getPass())) {
                             List<VideoBean> videoBeanList = DaoUtils.getInstance().getVideoBeanDao().queryBuilder().where(VideoBeanDao.Properties.RecordStoreCheckId.eq(mListDrsOptionBean.get(i).getId())).where(VideoBeanDao.Properties.VideoType.notEq("2")).list();
                             if (videoBeanList != null && videoBeanList.size() > 0) {
-                                // allVideoBeanList is a field and is never cleared, so pressing
-                                // submit again after a failure adds the same videos a second time.
+                                // allVideoBeanList is a field and is cleared at the start of each
+                                // submit, so pressing submit again collects the videos afresh.
                                 // Every entry in it is sent with the submit and deleted on
                                 // success.
                                 allVideoBeanList.addAll(videoBeanList);
