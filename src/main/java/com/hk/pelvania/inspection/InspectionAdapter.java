@@ -80,7 +80,7 @@ public class InspectionAdapter extends BaseQuickAdapter<InspectionBean, Inspecti
             if (StringUtil.isEmpty(categoryName)) {
                 helper.ll_type.setVisibility(View.GONE);
                 helper.tv_type.setText("");
-            } else if (item.getCategoryName().equals(categoryName)) {
+            } else if (categoryName.equals(item.getCategoryName())) {
                 helper.ll_type.setVisibility(View.GONE);
                 helper.tv_type.setText("");
             } else {
