@@ -258,13 +258,13 @@ public class InspectionSecondActivity extends BaseActivity implements View.OnCli
                             // Only the first non-empty outShop and secondOutShop values across all
                             // items are kept, and they are never reset between loads within this
                             // activity.
-                            if (TextUtils.isEmpty(outShop)) {
+                            if (TextUtils.isEmpty(outShop) && inspectionSecondBean.getOutShop() != null) {
                                 outShop = inspectionSecondBean.getOutShop() + "";
                             }
-                            if (TextUtils.isEmpty(secondOutShop)) {
+                            if (TextUtils.isEmpty(secondOutShop) && inspectionSecondBean.getSecondOutShop() != null) {
                                 secondOutShop = inspectionSecondBean.getSecondOutShop() + "";
                             }
-                            if (TextUtils.isEmpty(outShop) && !TextUtils.isEmpty(secondOutShop)) {
+                            if (TextUtils.isEmpty(outShop) && TextUtils.isEmpty(secondOutShop)) {
                                 ll_outshop.setVisibility(View.GONE);
                             } else {
                                 ll_outshop.setVisibility(View.VISIBLE);
