@@ -206,7 +206,8 @@ public class InspectionSecondAdapter extends BaseQuickAdapter<InspectionSecondBe
 
         // Every record matching the four-part key is updated, not just this item object. rd_audit1
         // maps to "0", rd_audit2 to "1", and any other id, including -1 from clearCheck, maps to
-        // "2". The in-memory item is not changed, so a rebind reads its old isQualified value.
+        // "2". The bound item is one of those records (the session's identity scope hands back the
+        // same object), so a rebind restores the current choice.
         helper.radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
