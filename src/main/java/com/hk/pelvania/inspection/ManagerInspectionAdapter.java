@@ -74,9 +74,19 @@ public class ManagerInspectionAdapter extends BaseQuickAdapter<InspectionBean, M
         // The old listener is detached before clearCheck so that clearing a recycled row does not
         // fire the previous item's listener and overwrite that item's evaluation.
         mRadioGroup.setOnCheckedChangeListener(null);
-        // Every bind starts with no button checked; the item's stored evaluation is not restored
-        // here, so a row scrolled off and back shows blank even though the bean keeps its value.
+        // Every bind starts with no button checked, then the item's stored evaluation is restored
+        // so a row scrolled off and back shows the value the bean keeps.
         mRadioGroup.clearCheck();
+        String evaluation = item.getEvaluation();
+        if ("1".equals(evaluation)) {
+            mRadioGroup.check(R.id.rb_qualified);
+        } else if ("2".equals(evaluation)) {
+            mRadioGroup.check(R.id.rb_unqualified);
+        } else if ("3".equals(evaluation)) {
+            mRadioGroup.check(R.id.rb_unqualifieds);
+        } else if ("4".equals(evaluation)) {
+            mRadioGroup.check(R.id.rb_no_review);
+        }
 
         helper.addOnClickListener(R.id.iv_pictures);
         // isCircuit is read on every bind; setCircuit calls notifyDataSetChanged so already
