@@ -547,14 +547,15 @@ public class ManagerReplyActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * This is a field, not a local. Each call to uplodsFile adds to it again, so a retry after a
-     * failed upload sends the earlier videos twice.
+     * This is a field, not a local. Each call to uplodsFile empties it before filling it again,
+     * so a retry after a failed upload sends each video once.
      */
     private List<VideoBean> allVideoBeanList=new ArrayList<>();
 
     private void uplodsFile(SubmitReplyRecordStoreBean submitReplyRecordStoreBean, List<SubmitReplyRecordStoreChechBean> submitReplyRecordStoreChechBeanList) {
         List<String> paths = new ArrayList<>();
         List<String> uniquepaths = new ArrayList<>();
+        allVideoBeanList.clear();
         if (NetUtils.isNetworkConnected(getApplicationContext())){
             if(submitReplyRecordStoreChechBeanList!=null&&submitReplyRecordStoreChechBeanList.size()>0){
                 for(int i=0;i<submitReplyRecordStoreChechBeanList.size();i++){
