@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Lists the second-reply inspection items for one store record, loading from the server when
@@ -206,11 +207,13 @@ public class ManagerSecondReplyActivity extends BaseActivity implements View.OnC
                                     ll_outshop.setVisibility(View.GONE);
                                 }
 
-                                // Parsed rows have no DAO session, so this call throws the
-                                // detached-entity exception unless the list was already filled
-                                // from JSON.
-                                List<VideoBean> videoList = inspectionBean.getVideoList();
-                                Log.d("=============", videoList.size() + "");
+                                List<VideoBean> videoList = null;
+                                try {
+                                    videoList = inspectionBean.getVideoList();
+                                } catch (DaoException noVideoList) {
+                                    // A row sent without a videoList has no session to load one from.
+                                }
+                                Log.d("=============", (videoList == null ? 0 : videoList.size()) + "");
                                 if (videoList != null && videoList.size() > 0) {
                                     for (int j = 0; j < videoList.size(); j++) {
                                         VideoBean bean = videoList.get(j);
