@@ -112,10 +112,11 @@ public class PlayVideoActivity extends BaseActivity {
                     /* 当surfaceView关闭时 */
                     @Override
                     public void surfaceDestroyed(SurfaceHolder holder) {
-                        // The player is started again when the surface is destroyed, with looping
-                        // on.
-                        mediaPlayer.start();
-                        mediaPlayer.setLooping(true);
+                        // Playback is stopped when the surface is destroyed; surfaceCreated starts
+                        // it again through play().
+                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                            mediaPlayer.stop();
+                        }
                     }
 
                     /* 当surfaceView被创建时 */
@@ -244,15 +245,14 @@ public class PlayVideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The player is released only if it is still playing. If it was already stopped, for
-        // example in onPause, it is not released here.
+        // The player is stopped if it is still playing, and is always released here.
         if (mediaPlayer != null){
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
-                surfaceView = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
+            surfaceView = null;
         }
         super.onDestroy();
     }
