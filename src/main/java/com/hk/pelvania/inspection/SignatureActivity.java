@@ -444,8 +444,8 @@ public class SignatureActivity extends BaseActivity implements PhotoListener, Wa
     }
 
     /**
-     * Kept as a field because the upload callback passes it to the save step; it is never cleared,
-     * so a second submit in the same activity adds the videos again.
+     * Kept as a field because the upload callback passes it to the save step; it is emptied at the
+     * start of each first-level submit so a second submit in the same activity starts afresh.
      */
     private List<VideoBean> allVideoBeanList = new ArrayList<>();
     /**
@@ -455,6 +455,7 @@ public class SignatureActivity extends BaseActivity implements PhotoListener, Wa
     private void uplodsFile() {
         List urlList = new ArrayList();
         List<String> mergeList = new ArrayList<>();
+        allVideoBeanList.clear();
         if (NetUtils.isNetworkConnected(getApplicationContext())){
             showLoading();
             List<SubmitRecordStoreCheckBean> lists = DaoUtils.getInstance().getSubmitRecordStoreCheckBeanDao()
