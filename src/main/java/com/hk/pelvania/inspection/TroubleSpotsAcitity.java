@@ -100,6 +100,7 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
     //店铺多选判断是否为全选
     private boolean isInterfaceChecked = false, isInterfaceCheckedMethod = false;
     int downloadSize = 0;
+    private int downloadTotal = 0;
     List<String> removeList = new ArrayList<>(), removeLists = new ArrayList<>();
     private ManagerReplyBean managerReplyBean;
 
@@ -639,10 +640,13 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 }
-                // Downloads start only when the saved row still holds server paths; the field is
-                // cleared first, so the success callback can rebuild it by appending local paths.
+                // With problem-point images in the map, downloads start only when the saved row
+                // still holds server paths; the field is cleared first, so the success callback
+                // can rebuild it by appending local paths.
                 if (pictureAddress.size() > 0) {
-                    if (submitRecordStoreCheckBean != null) {
+                    if (!pictureAddress.containsValue("SpotCheckImg")) {
+                        download(pictureAddress);
+                    } else if (submitRecordStoreCheckBean != null) {
                         if (!TextUtils.isEmpty(submitRecordStoreCheckBean.getSpotCheckImg())) {
                             if (submitRecordStoreCheckBean.getSpotCheckImg().contains("upload")) {
                                 submitRecordStoreCheckBean.setSpotCheckImg("");
@@ -690,6 +694,7 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
      */
     private synchronized void download(Map<String, String> pictureAddress) {
         showLoading(false);
+        downloadTotal += pictureAddress.size();
         Set<String> set = pictureAddress.keySet();
         for (String key : set) {
             String type = pictureAddress.get(key);
@@ -700,9 +705,8 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
                     public void onDownloadSuccess(String downlodadPath, String type) {
 
                         Log.d("=========", downlodadPath);
-                        // downloadSize is a field that is never reset, so the check below works
-                        // only while a single map is in flight; it closes the dialog when the
-                        // count equals the map size.
+                        // downloadSize counts finished downloads across all maps; the check below
+                        // closes the dialog when it equals downloadTotal, the sum of the map sizes.
                         downloadSize++;
                         if ("VideoBeanBitmap".equals(type)) {
                             List<VideoBean> videoBeanList = DaoUtils.getInstance().getVideoBeanDao().queryBuilder().where(VideoBeanDao.Properties.RecordStoreCheckId.eq(inspectionBean.getRecordStoreCheckId())).list();
@@ -778,7 +782,7 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
                                 DaoUtils.getInstance().getSubmitRecordStoreCheckBeanDao().update(submitRecordStoreCheckBean);
                             }
                         }
-                        if (pictureAddress.size() == downloadSize) {
+                        if (downloadTotal == downloadSize) {
                             Log.d("=========", "" + pictureAddress.size());
                             //关闭
                             cancelLoading();
@@ -792,6 +796,15 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onDownloadFailed() {
+                        if (submitRecordStoreCheckBean != null) {
+                            if ("SpotCheckImg".equals(type)) {
+                                submitRecordStoreCheckBean.setSpotCheckImg(submitRecordStoreCheckBean.getSpotCheckImg() + key + "|");
+                                DaoUtils.getInstance().getSubmitRecordStoreCheckBeanDao().update(submitRecordStoreCheckBean);
+                            } else if ("ImproveImg".equals(type)) {
+                                submitRecordStoreCheckBean.setImproveImg(submitRecordStoreCheckBean.getImproveImg() + key + "|");
+                                DaoUtils.getInstance().getSubmitRecordStoreCheckBeanDao().update(submitRecordStoreCheckBean);
+                            }
+                        }
                         //下载失败的时候关闭dialog
                         ToastUitl.showShort("下载失败");
                         cancelLoading();
@@ -837,10 +850,10 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
                                         troubleSpotsStoreBean.setStoreId(submitRecordStoreCheckBean.getStoreId());
                                         DaoUtils.getInstance().getTroubleSpotsStoreBeanDao().insertInTx(troubleSpotsStoreBean);
                                     }
-                                    // contains() does a substring match on the joined id string,
-                                    // so an id such as "1" also matches inside "12|3". The exact
+                                    // The joined id string is matched entry by entry, so an id
+                                    // such as "1" does not match inside "12|3". The exact
                                     // equals checks below are what prune the stored string.
-                                    if (!TextUtils.isEmpty(submitRecordStoreCheckBean.getSpotCheckStoreIdStr()) && submitRecordStoreCheckBean.getSpotCheckStoreIdStr().contains(troubleSpotsStoreBean.getGroupId())) {
+                                    if (!TextUtils.isEmpty(submitRecordStoreCheckBean.getSpotCheckStoreIdStr()) && ("|" + submitRecordStoreCheckBean.getSpotCheckStoreIdStr() + "|").contains("|" + troubleSpotsStoreBean.getGroupId() + "|")) {
                                         troubleSpotsStoreBean.setCheck(true);
                                         isFinsh = true;
                                         numSpotCheck++;
@@ -1058,11 +1071,11 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
                     int numSpotCheck = 0;
                     boolean isFinsh = false;
                     // Offline, a store is checked when the saved group-id string contains its
-                    // group id as a substring. isFinsh ends up true if at least one store was
+                    // group id as one of its "|"-separated entries. isFinsh ends up true if at least one store was
                     // checked, and it then decides whether the user may change the selection.
                     for (int i = 0; i < troubleSpotsStoreBeans.size(); i++) {
                         TroubleSpotsStoreBean troubleSpotsStoreBean = troubleSpotsStoreBeans.get(i);
-                        if (!TextUtils.isEmpty(submitRecordStoreCheckBean.getSpotCheckStoreIdStr()) && submitRecordStoreCheckBean.getSpotCheckStoreIdStr().contains(troubleSpotsStoreBean.getGroupId())) {
+                        if (!TextUtils.isEmpty(submitRecordStoreCheckBean.getSpotCheckStoreIdStr()) && ("|" + submitRecordStoreCheckBean.getSpotCheckStoreIdStr() + "|").contains("|" + troubleSpotsStoreBean.getGroupId() + "|")) {
                             troubleSpotsStoreBean.setCheck(true);
                             isFinsh = true;
                             numSpotCheck++;
