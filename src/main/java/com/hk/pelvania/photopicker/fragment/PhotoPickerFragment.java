@@ -203,6 +203,10 @@ public class PhotoPickerFragment extends Fragment {
         // Defaults to 3 columns when no column argument was given. The same value sizes both the
         // adapter and the staggered grid.
         column = getArguments().getInt(EXTRA_COLUMN, 3);
+        maxCount = getArguments().getInt(EXTRA_COUNT, maxCount);
+        if (savedInstanceState != null) {
+            startTemp = savedInstanceState.getLong("startTemp", startTemp);
+        }
 
         showCamera = getArguments().getBoolean(EXTRA_CAMERA, true);
         showChcekbox = getArguments().getBoolean("SHOWCHCEKBOX", true);
@@ -592,9 +596,14 @@ public class PhotoPickerFragment extends Fragment {
                                                 if (directories.size() > 0) {
                                                     //第1个文件夹放入拍摄的照片
                                                     PhotoDirectory directory = directories.get(0);
-                                                    if (!TextUtils.isEmpty(imagePath)) {
-                                                        directory.getPhotos().add(0, new Photo(imagePath.hashCode(), imagePath));
-                                                        directory.setCoverPath(imagePath);
+                                                    if (!TextUtils.isEmpty(imagePath) && getActivity() != null) {
+                                                        getActivity().runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                directory.getPhotos().add(0, new Photo(imagePath.hashCode(), imagePath));
+                                                                directory.setCoverPath(imagePath);
+                                                            }
+                                                        });
                                                         // Only the image with the last index is added to the
                                                         // selection, and that happens on the UI thread. It
                                                         // is the last by index, not the last thread to
@@ -831,6 +840,7 @@ public class PhotoPickerFragment extends Fragment {
         if (captureManager != null) {
             captureManager.onSaveInstanceState(outState);
         }
+        outState.putLong("startTemp", startTemp);
         super.onSaveInstanceState(outState);
     }
 
