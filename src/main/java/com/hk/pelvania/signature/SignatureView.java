@@ -43,6 +43,8 @@ public class SignatureView extends View {
         photo = bitmap;
         photoPath = path;
         drawing = null;
+        canvas = null;
+        setSignatureBitmap();
         requestLayout();
     }
 
