@@ -77,6 +77,7 @@ public class ActivityAuditTakingPictures extends BaseActivity implements WaterMa
             // one in the intent.
             List<SubmitQuestionnaireBean> submitQuestionnaireBeans = DaoUtils.getInstance().getSubmitQuestionnaireBeanDao().queryBuilder().where(SubmitQuestionnaireBeanDao.Properties.Id.eq(submitQuestionnaireBean.getId())).list();
             if (submitQuestionnaireBeans != null && submitQuestionnaireBeans.size() > 0) {
+                submitQuestionnaireBean = submitQuestionnaireBeans.get(0);
                 RequestOptions options = new RequestOptions();
                 options.centerCrop().fitCenter();
                 //按屏幕宽度的0.8缩放显示
