@@ -109,6 +109,7 @@ public class ActivityEndInstructions extends BaseActivity {
                     // Remarks are trimmed and saved before moving on, so the next screen and any
                     // later reload see the same text.
                     submitQuestionnaireBean.setRemarks(et_instructions.getText().toString().trim());
+                    submitQuestionnaireBean.setOtherInstructions(TextUtils.join("|", selectedPhotos));
                     DaoUtils.getInstance().getSubmitQuestionnaireBeanDao().update(
                             submitQuestionnaireBean);
                 }
@@ -129,6 +130,7 @@ public class ActivityEndInstructions extends BaseActivity {
                         .setPhotoCount(12)
                         .setShowCamera(true)
                         .setPreviewEnabled(false)
+                        .setSelected(selectedPhotos)
                         .setPath("chinafamilymart_" + submitQuestionnaireBean.getId() + "_" + submitQuestionnaireBean.getSupervisor())
                         .start(ActivityEndInstructions.this);
             }
@@ -285,6 +287,7 @@ public class ActivityEndInstructions extends BaseActivity {
                     param.itemCount = 30;
                     // The list is cleared and refilled in place instead of being reassigned,
                     // because the adapter holds a reference to this same list object.
+                    List<String> oldPhotos = new ArrayList<>(selectedPhotos);
                     selectedPhotos.clear();
                     if (photos != null) {
                         selectedPhotos.addAll(photos);
@@ -303,7 +306,8 @@ public class ActivityEndInstructions extends BaseActivity {
                             if (i < selectedPhotos.size() - 1) {
                                 imagePath.append("|");
                             }
-                            if (localBitmap != null && param.txt != null && param.txt.size() > 0) {
+                            if (localBitmap != null && param.txt != null && param.txt.size() > 0
+                                    && !oldPhotos.contains(selectedPhotos.get(i))) {
                                 // The watermark is drawn onto the file at the same path, so saved
                                 // paths stay valid after drawing.
                                 WaterMask.draw(this, localBitmap, String.valueOf(selectedPhotos.get(i)), param);
