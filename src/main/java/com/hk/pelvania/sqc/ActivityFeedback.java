@@ -225,8 +225,8 @@ public class ActivityFeedback extends BaseActivity implements View.OnClickListen
                 if (view.getId() == R.id.v_selected) {
                     if (!isFinished) {
                         // The row is reloaded from the database into a local variable that hides
-                        // the field of the same name. The field itself is not replaced here,
-                        // unlike in the improvement-photo handler below.
+                        // the field of the same name. The field is replaced only when the row is
+                        // found, unlike in the improvement-photo handler below.
                         SubmitQuestionnaireAnswerBean submitQuestionnaireAnswerBean = DaoUtils.getInstance().getSubmitQuestionnaireAnswerBeanDao().queryBuilder()
                                 .where(SubmitQuestionnaireAnswerBeanDao.Properties.Id.eq(ActivityFeedback.this.submitQuestionnaireAnswerBean.getId()))
                                 .unique();
@@ -235,6 +235,7 @@ public class ActivityFeedback extends BaseActivity implements View.OnClickListen
                         String removedPath = (String) adapter.getItem(position);
                         photoAdapter.remove(position);
                         if (submitQuestionnaireAnswerBean != null) {
+                            ActivityFeedback.this.submitQuestionnaireAnswerBean = submitQuestionnaireAnswerBean;
                             String spotCheckSql = submitQuestionnaireAnswerBean.getSpotCheck();
                             if (!TextUtils.isEmpty(spotCheckSql)) {
                                 // Spot-check photos are stored as one string of paths joined by
@@ -310,7 +311,7 @@ public class ActivityFeedback extends BaseActivity implements View.OnClickListen
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.v_selected) {
                     if (!isFinished) {
-                        // Unlike the spot-check handler, this reassigns the field. After it runs,
+                        // Unlike the spot-check handler, this always reassigns the field. After it runs,
                         // the remark watcher and onActivityResult work on the freshly loaded row,
                         // which may be null if the row no longer exists.
                         submitQuestionnaireAnswerBean = DaoUtils.getInstance().getSubmitQuestionnaireAnswerBeanDao().queryBuilder()
