@@ -280,9 +280,10 @@ public class ActivityQuestionnaire extends BaseActivity implements View.OnClickL
         if (event.getUpdate()) {
             if (submitQuestionnaireBean != null) {
                 questionnaireAdapter.setSubmitBeanId(submitQuestionnaireBean.getId());
-                // Unlike onResume, this query filters only by exam id, not by store.
+                // Like onResume, this query filters by both exam and store.
                 apiSqcQuestionListBeans = DaoUtils.getInstance().getApiSqcQuestionListBeanDao().queryBuilder()
-                        .where(ApiSqcQuestionListBeanDao.Properties.SqcTabPageItemId.eq(submitQuestionnaireBean.getExamId())).list();
+                        .where(ApiSqcQuestionListBeanDao.Properties.SqcTabPageItemId.eq(submitQuestionnaireBean.getExamId()))
+                        .where(ApiSqcQuestionListBeanDao.Properties.StoreId.eq(submitQuestionnaireBean.getStoreId())).list();
             }
             questionnaireAdapter.setWarning(true);
             questionnaireAdapter.setNewData(apiSqcQuestionListBeans);
