@@ -279,10 +279,11 @@ public class ActivityQuestionnaireNew extends BaseActivity implements View.OnCli
         if (event.getUpdate()) {
             if (submitQuestionnaireBean != null) {
                 questionnaireAdapter.setSubmitBeanId(submitQuestionnaireBean.getId());
-                // This refresh filters only by exam id, so it may load questions from other stores
-                // and areas than the other queries do.
+                // This refresh filters by exam id, store and area, the same as the other queries.
                 apiSqcQuestionListBeans = DaoUtils.getInstance().getApiSqcQuestionListBeanDao().queryBuilder()
                         .where(ApiSqcQuestionListBeanDao.Properties.SqcTabPageItemId.eq(submitQuestionnaireBean.getExamId()))
+                        .where(ApiSqcQuestionListBeanDao.Properties.StoreId.eq(submitQuestionnaireBean.getStoreId()))
+                        .where(ApiSqcQuestionListBeanDao.Properties.AreaId.eq(areaId))
                         .list();
             }
             questionnaireAdapter.setWarning(true);
@@ -364,13 +365,13 @@ public class ActivityQuestionnaireNew extends BaseActivity implements View.OnCli
                                 questionnaireAdapter.setNewData(apiSqcQuestionListBeans);
                                 // state 为 0 的答案视为已完成，找出第一道未完成的题目
                                 for (int i = 0; i < apiSqcQuestionListBeans.size(); i++) {
-                                    // Unlike the size query above, this lookup filters only by
-                                    // SqcStoreId and QuestionId, not by AreaId or QuestionnaireId;
-                                    // unique() throws if more than one stored answer matches that
-                                    // pair.
+                                    // Unlike the size query above, this lookup filters by
+                                    // SqcStoreId, QuestionId and AreaId, not by QuestionnaireId;
+                                    // unique() throws if more than one stored answer matches them.
                                     SubmitQuestionnaireAnswerBean submitQuestionnaireAnswerBean = DaoUtils.getInstance().getSubmitQuestionnaireAnswerBeanDao().queryBuilder()
                                             .where(SubmitQuestionnaireAnswerBeanDao.Properties.SqcStoreId.eq(submitQuestionnaireBean.getId()))
                                             .where(SubmitQuestionnaireAnswerBeanDao.Properties.QuestionId.eq(apiSqcQuestionListBeans.get(i).getQuestionId()))
+                                            .where(SubmitQuestionnaireAnswerBeanDao.Properties.AreaId.eq(areaId))
                                             .unique();
                                     if (submitQuestionnaireAnswerBean != null) {
                                         if (submitQuestionnaireAnswerBean.getState() != 0) {
