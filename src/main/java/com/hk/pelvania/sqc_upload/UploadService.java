@@ -180,10 +180,11 @@ public class UploadService extends Service {
                         List<String> listImages = Arrays.asList(urlStr.split("\\|"));
                         List<String> selImageListyes = new ArrayList<>(listImages);
                         // More recorded names than images means the record cannot belong to the
-                        // current image set, so it is cleared. The local urlStr still holds the
-                        // old value, so the rest of this pass still compares against it.
+                        // current image set, so it is cleared, together with the local urlStr
+                        // used by the rest of this pass.
                         if (selImageListyes.size() > selImageList.size()) {
                             submitQuestionnaireBean.setUploadPicture("");
+                            urlStr = "";
                             DaoUtils.getInstance().getSubmitQuestionnaireBeanDao()
                                     .update(submitQuestionnaireBean);
                         }
@@ -239,6 +240,13 @@ public class UploadService extends Service {
                                     selImageListStrcu.add(selImageList.get(i));
                                 }
                             }
+                            if (selImageListStrcu.size() == selImageList.size()) {
+                                if (!isSubmitJson) {
+                                    isSubmitJson = true;
+                                    submitJson(submitQuestionnaireBean);
+                                }
+                                return;
+                            }
                             selImageListStrcuu.addAll(selImageList);
                             selImageListStrcuu.removeAll(selImageListStrcu);
                             selImageListStr.addAll(selImageListStrcuu);
@@ -284,7 +292,7 @@ public class UploadService extends Service {
                                         public void success(Call call, JSONObject jsonObject) {
                                             LogUtils.d("---success2222---" + jsonObject.toJSONString());
                                             final String getUploadPicture = jsonObject.getString("data");
-                                            if (!TextUtils.isEmpty(getUploadPicture)) {
+                                            if (submitQuestionnaireBean != null && !TextUtils.isEmpty(getUploadPicture)) {
                                                 String urlStr = submitQuestionnaireBean.getUploadPicture();
                                                 if (!TextUtils.isEmpty(urlStr)) {
                                                     if (urlStr.contains("|")) {
@@ -343,11 +351,16 @@ public class UploadService extends Service {
                                                         // The record held exactly one name before this
                                                         // append, so it holds two after. The percent is 200
                                                         // divided by the image count, for example 50 for 4
-                                                        // images. This branch never triggers submission.
-                                                        int cz = (2 * 100) / selImageList.size();
+                                                        // images, capped at 99. Two names covering every
+                                                        // image trigger submission.
+                                                        int cz = Math.min((2 * 100) / selImageList.size(), 99);
                                                         EventBus.getDefault().post(new SqcTabCompleteFragmentEvent(cz));
                                                         EventBus.getDefault().post(new SqcActivityEndSignatureInstructionsEvent(cz));
                                                         EventBus.getDefault().post(new SqcUpdateSQCOrganEvent(cz));
+                                                        if (cz >= 99 && !isSubmitJson) {
+                                                            isSubmitJson = true;
+                                                            submitJson(submitQuestionnaireBean);
+                                                        }
                                                     }
                                                 } else {
                                                     submitQuestionnaireBean.setUploadPicture(getUploadPicture);
@@ -486,7 +499,7 @@ public class UploadService extends Service {
                                         // take this lock update the record one at a time, so
                                         // concurrent appends do not overwrite each other.
                                         synchronized (selImageList) {
-                                            if (!TextUtils.isEmpty(getUploadPicture)) {
+                                            if (submitQuestionnaireBean != null && !TextUtils.isEmpty(getUploadPicture)) {
                                                 LogUtils.d("---getUploadPicture111---" + submitQuestionnaireBean.getUploadPicture());
                                                 String oldgetUploadPicture = submitQuestionnaireBean.getUploadPicture();
                                                 if (!TextUtils.isEmpty(oldgetUploadPicture)) {
@@ -620,9 +633,8 @@ public class UploadService extends Service {
                                         DaoUtils.getInstance().getSubmitQuestionnaireBeanDao()
                                                 .update(submitQuestionnaireBean);
                                         // When the record held a single name, submission only
-                                        // happens if this missing file is the last item in the
-                                        // loop.
-                                        if (selImageList.size() == i + 1) {
+                                        // happens if the two recorded names cover every image.
+                                        if (selImageList.size() <= 2) {
                                             LogUtils.d("************0**********");
                                             if (!isSubmitJson) {
                                                 isSubmitJson = true;
@@ -730,10 +742,10 @@ public class UploadService extends Service {
                             .queryBuilder()
                             .where(SubmitQuestionnaireBeanDao.Properties.State.eq(1))
                             .list();
-                    // The pass-in bean is not cleared before this second call, so submit still
-                    // sees it as non-null and skips the state 1 query result. The next
-                    // questionnaire is chosen only if that bean is null.
+                    // The pass-in bean is cleared before this second call, so submit picks the
+                    // next questionnaire from the state 1 query result.
                     if ((listqu != null) && (listqu.size() > 0)) {
+                        UploadService.this.submitQuestionnaireBean = null;
                         submit();
                     } else {
                         // 101 is sent here after a successful finish with nothing left to upload,
