@@ -33,6 +33,7 @@ public class ImageUtil {
     /** 拍照，原图存到 getDirPath() 下的新文件 */
     public static Intent takeBigPicture() {
         File file = new File(getDirPath(), System.currentTimeMillis() + ".jpg");
+        file.getParentFile().mkdirs();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         return intent;
