@@ -117,7 +117,7 @@ public class CreatWebViews {
                         }
                         if (url.contains("tel:")) {
                             String ppphonenum = url.substring(url.lastIndexOf("/") + 1);
-                            Intent in_tel = new Intent(Intent.ACTION_CALL);
+                            Intent in_tel = new Intent(Intent.ACTION_DIAL);
                             in_tel.setData(Uri.parse(ppphonenum));// 设置要拨的号码
                             if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 1);
