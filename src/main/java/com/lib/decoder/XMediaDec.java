@@ -183,6 +183,7 @@ public class XMediaDec {
 
                         if(nRet == null || setDecResult(nRet, _dec.getOutputBuffer(nIdxOut)) > 0)
                             nRetCode = E_DEC_OK;
+                        _dec.releaseOutputBuffer(nIdxOut, nRet == null);
                     }
                     if(nRetCode == E_DEC_OK) {
                         return nRetCode;
@@ -200,14 +201,14 @@ public class XMediaDec {
                 CloseDec();
             }
 
-            if(surface != null)
-                surface.release();
-
             System.out.println("decoder Rsult:" + nRetCode);
             if(nRetCode != E_DEC_OK)
                 nRetCode = nRetCode + E_DEC_ERROR_INIT;
 
         }
+
+        if(surface != null)
+            surface.release();
 
         return nRetCode;
     }
@@ -354,7 +355,8 @@ public class XMediaDec {
             }
 
         } catch(Exception e) {
-
+            nRet[0] = E_DEC_ERROR_OUTPUT;
+            CloseDec();
         }
 
         return pOutBuf;
@@ -408,9 +410,12 @@ public class XMediaDec {
             _inputBuffers = null;
             _outBuffers = null;
             _outBufInfo = null;
-            _dec.flush();
-            _dec.stop();
-            _dec.release();
+            try {
+                _dec.flush();
+                _dec.stop();
+            } finally {
+                _dec.release();
+            }
         } catch(Exception e) {
             e.printStackTrace();
         }
