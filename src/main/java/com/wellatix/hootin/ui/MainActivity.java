@@ -13,6 +13,7 @@ import android.os.Message;
 import android.os.StrictMode;
 import android.os.Vibrator;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -170,6 +171,19 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
     public void initView(Bundle savedInstanceState) {
         //解决软键盘bug
         AndroidBug5497Workaround.assistActivity(this);
+        if (null != savedInstanceState) {
+            FragmentManager restoredManager = getSupportFragmentManager();
+            List<Fragment> restoredFragments = restoredManager.getFragments();
+            if (null != restoredFragments) {
+                FragmentTransaction removeTransaction = restoredManager.beginTransaction();
+                for (Fragment fragment : restoredFragments) {
+                    if (null != fragment && fragment.getId() == R.id.fl_body) {
+                        removeTransaction.remove(fragment);
+                    }
+                }
+                removeTransaction.commitAllowingStateLoss();
+            }
+        }
         if (Build.VERSION.SDK_INT >= 24) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
@@ -186,7 +200,7 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
         mPresenter.loadVersionInfoRequest(reqVersionParam, true);
         //获取jpushId信息
         String jpushId = JPushInterface.getRegistrationID(MainActivity.this);
-        if (StringUtil.isNotBlank(jpushId)) {
+        if (StringUtil.isNotBlank(jpushId) && null != userInfoBean) {
             Log.e("===jpushId===", "" + jpushId);
             mPresenter.loadJpusIdInfoRequest(userInfoBean.getId(), jpushId);
         }
