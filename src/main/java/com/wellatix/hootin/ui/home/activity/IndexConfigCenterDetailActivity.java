@@ -71,6 +71,7 @@ public class IndexConfigCenterDetailActivity extends BaseActivity<HomePresenter,
         // and indexName.
         initDatas();
         initViews();
+        initRxBus();
         ReqIndexParam reqIndexParam = new ReqIndexParam();
         reqIndexParam.setCategoryId(indexId);
         mPresenter.loadIndexInfoDetailRequest(reqIndexParam,true);
