@@ -94,8 +94,8 @@ public class HomeIndexBudDisAdapter extends RecyclerView.Adapter<HomeIndexBudDis
             String currentPSD = businessBean.getCurrentPSD();//数据 门店1.2万
             holder.tx_bus_day.setText("" + currentPSD);
             TrsGroupLineRatioBean lastWeekOrMonthRatio = businessBean.getLastWeekOrMonthRatio();
-            // When a ratio is null the row's previous text, color and arrow are left in place.
-            // Because holders are recycled, stale values from another row can appear.
+            // When a ratio is null the row's text is cleared, the arrow hidden and the color reset.
+            // Because holders are recycled, values from another row must not be left in place.
             if (lastWeekOrMonthRatio != null) {
                 String value = lastWeekOrMonthRatio.getValue();//环比上周1.9%
                 holder.tx_bus_mouth.setText("" + value);
@@ -118,6 +118,10 @@ public class HomeIndexBudDisAdapter extends RecyclerView.Adapter<HomeIndexBudDis
                     holder.iv_bus_dis_mouth.setVisibility(View.GONE);
                     holder.tx_bus_mouth.setTextColor(context.getResources().getColor(R.color.color_333333));
                 }
+            } else {
+                holder.tx_bus_mouth.setText("");
+                holder.iv_bus_dis_mouth.setVisibility(View.GONE);
+                holder.tx_bus_mouth.setTextColor(context.getResources().getColor(R.color.color_333333));
             }
 
             //最近一年
@@ -141,6 +145,10 @@ public class HomeIndexBudDisAdapter extends RecyclerView.Adapter<HomeIndexBudDis
                     holder.iv_bus_dis_year.setVisibility(View.GONE);
                     holder.tx_bus_year.setTextColor(context.getResources().getColor(R.color.color_333333));
                 }
+            } else {
+                holder.tx_bus_year.setText("");
+                holder.iv_bus_dis_year.setVisibility(View.GONE);
+                holder.tx_bus_year.setTextColor(context.getResources().getColor(R.color.color_333333));
             }
 
             //点击打开h5页面
