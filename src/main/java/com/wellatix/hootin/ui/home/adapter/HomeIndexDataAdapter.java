@@ -64,15 +64,19 @@ public class HomeIndexDataAdapter extends RecyclerView.Adapter<HomeIndexDataAdap
         if (staregyItemBean != null) {
 
             String quotaName = staregyItemBean.getQuotaName();
-            // A blank name or value leaves the TextView unchanged, so a recycled holder can keep
+            // A blank name or value clears the TextView, so a recycled holder keeps no
             // text from an earlier row.
             if (StringUtil.isNotBlank(quotaName)) {
                 holder.tx_index_name.setText(quotaName);
+            } else {
+                holder.tx_index_name.setText("");
             }
 
             String quotaValue = staregyItemBean.getQuotaValue();
             if (StringUtil.isNotBlank(quotaValue)) {
                 holder.tx_index_data.setText(quotaValue);
+            } else {
+                holder.tx_index_data.setText("");
             }
 
             //点击小指标进入
