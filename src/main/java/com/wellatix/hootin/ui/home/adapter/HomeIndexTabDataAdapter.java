@@ -153,6 +153,8 @@ public class HomeIndexTabDataAdapter extends RecyclerView.Adapter<HomeIndexTabDa
 
             holder.tx_week_thans.setVisibility(View.GONE);
             holder.tx_year_thans.setVisibility(View.GONE);
+            holder.tx_week_than.setVisibility(View.VISIBLE);
+            holder.tx_year_than.setVisibility(View.VISIBLE);
 
             String indexName=indexConfigQuoBean.getQuotaName();
             // Blank names and values are skipped rather than cleared, so a recycled view can show
