@@ -69,8 +69,7 @@ public class IndexConfigSingleAdapter extends RecyclerView.Adapter<IndexConfigSi
 
            //单个配置项目的所有指标
            List<IndexSingleItemBean> indexBeenList= indexBean.getQuotas();
-           // A category with no quotas keeps whatever layout manager and adapter its recycled
-           // holder had before, so it can show another category's items.
+           // A category with no quotas has its child adapter cleared, so its list shows nothing.
            if (indexBeenList!=null&&indexBeenList.size()>0){
 
                // A new layout manager and child adapter are created on every bind, and the
@@ -82,6 +81,8 @@ public class IndexConfigSingleAdapter extends RecyclerView.Adapter<IndexConfigSi
                IndexConfigSingleItemAdapter indexConfigSingleItemAdapter=
                        new IndexConfigSingleItemAdapter(context,dataList, indexBeenList,rxManager,indexBean.getCategoryTypeId()+"");
                holder.rv_index_item_singe.setAdapter(indexConfigSingleItemAdapter);
+           }else {
+               holder.rv_index_item_singe.setAdapter(null);
            }
 
 
