@@ -105,11 +105,12 @@ public class IndexConfigSingleItemAdapter extends RecyclerView.Adapter<IndexConf
                 @Override
                 public void onClick(View v) {
                     // The selected count covers all categories, not only this one. A category
-                    // whose quotas list is null makes the inner loop throw.
+                    // whose quotas list is null is skipped.
                     int size=0;
 
                     for (IndexSingleBean indexListBean:dataListAll){
                         List<IndexSingleItemBean> indexSingleItemBeanList=indexListBean.getQuotas();
+                        if (indexSingleItemBeanList==null) continue;
                         for (IndexSingleItemBean indexSingleItemBean:indexSingleItemBeanList){
                             if (indexSingleItemBean.isChoosed()){
                                 size++;
