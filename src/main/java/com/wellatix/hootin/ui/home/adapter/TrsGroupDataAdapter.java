@@ -1,6 +1,7 @@
 package com.wellatix.hootin.ui.home.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,15 +87,18 @@ public class TrsGroupDataAdapter extends RecyclerView.Adapter<TrsGroupDataAdapte
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final TrsGroupLineBean bean = dataList.get(position);
         if (bean!=null){
-            // Type "1" rows show the ratio values without touching the text color, so a recycled
-            // view keeps whatever color the last row gave it.
+            // Type "1" rows show the ratio values in the layout's default text color.
             String status = bean.getType();
             if ("1".equals(status)) {
                 holder.tx_group_name.setText(""+bean.getGroupName());
                 holder.tx_group_value.setText(""+bean.getQuotaValue());
+                holder.tx_group_week.setTextColor(holder.defaultWeekColors);
+                holder.tx_group_year.setTextColor(holder.defaultYearColors);
                 List<TrsGroupLineRatioBean> baseRatioList = bean.getBaseRatioList();
                 // The first ratio fills the week field and the second fills the year field; with
-                // one ratio the year field is left as it was, and with none both are left.
+                // one ratio the year field is empty, and with none both are empty.
+                holder.tx_group_week.setText("");
+                holder.tx_group_year.setText("");
                 if (baseRatioList!=null&&baseRatioList.size()>0){
                     TrsGroupLineRatioBean ratioBean = baseRatioList.get(0);
                     holder.tx_group_week.setText(""+ratioBean.getValue());
@@ -107,6 +111,8 @@ public class TrsGroupDataAdapter extends RecyclerView.Adapter<TrsGroupDataAdapte
                 holder.tx_group_name.setText(""+bean.getGroupName());
                 holder.tx_group_value.setText(""+bean.getQuotaValue());
                 List<TrsGroupLineRatioBean> baseRatioList = bean.getBaseRatioList();
+                holder.tx_group_week.setText("");
+                holder.tx_group_year.setText("");
                 if (baseRatioList!=null&&baseRatioList.size()>0){
                     TrsGroupLineRatioBean ratioBean = baseRatioList.get(0);
                     holder.tx_group_week.setText(""+ratioBean.getValue());
@@ -148,6 +154,7 @@ public class TrsGroupDataAdapter extends RecyclerView.Adapter<TrsGroupDataAdapte
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private TextView tx_group_name,tx_group_value,tx_group_week,tx_group_year;
+        private ColorStateList defaultWeekColors,defaultYearColors;
 
         private ViewHolder(View itemView) {
             super(itemView);
@@ -155,6 +162,8 @@ public class TrsGroupDataAdapter extends RecyclerView.Adapter<TrsGroupDataAdapte
             tx_group_value = itemView.findViewById(R.id.tx_group_value);
             tx_group_week = itemView.findViewById(R.id.tx_group_week);
             tx_group_year = itemView.findViewById(R.id.tx_group_year);
+            defaultWeekColors = tx_group_week.getTextColors();
+            defaultYearColors = tx_group_year.getTextColors();
 
         }
     }
