@@ -86,12 +86,14 @@ public class CctvFactoryListActivity extends BaseActivity<CctvPresenter, CctvMod
             super.handleMessage(msg);
             // Runs on the main thread once the viewing limit has elapsed. The null check drops the
             // repeat messages that the one-second period may queue before cancel takes effect, so
-            // the screen is relaunched and the dialog shown only once.
+            // the screen is brought back and the dialog shown only once.
             if (msg.what == 0) {
                 if (timer != null) {
-                    // Relaunches this screen with the same title and appId, bringing it in front
-                    // of the player that is still open.
-                    startAction(CctvFactoryListActivity.this, "" + title, "" + appId);
+                    // Brings this same screen back to the front, closing the player opened
+                    // above it.
+                    Intent intent = new Intent(CctvFactoryListActivity.this, CctvFactoryListActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    startActivity(intent);
                     MaterialDialogUtils.commonDialog(CctvFactoryListActivity.this, false, "温馨提示", true, "监控一次只能观看" + msg.arg1 + "分钟！", "", false, "确定", true, new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
