@@ -199,6 +199,7 @@ public class CctvListActivity extends BaseActivity<CctvPresenter, CctvModel> imp
                 // search text and the static ids; the reply replaces the list.
                 isFreOrLoad = "0";
                 pageNo = 1;
+                refreshLayout.setEnableLoadmore(true);
                 String et_sea = et_seach.getText().toString().trim();
                 ReqCCTVParam reqCCTVParam = new ReqCCTVParam();
                 reqCCTVParam.setPage("1");
@@ -386,6 +387,7 @@ public class CctvListActivity extends BaseActivity<CctvPresenter, CctvModel> imp
             case R.id.tx_search:
                 isFreOrLoad = "0";
                 pageNo = 1;
+                refreshLayout.setEnableLoadmore(true);
                 String et_sea = et_seach.getText().toString().trim();
                 // A blank search clears every filter id for this request only; the static fields
                 // keep their values.
@@ -574,6 +576,10 @@ public class CctvListActivity extends BaseActivity<CctvPresenter, CctvModel> imp
         // The filter ids and the filter screen's lists are shared state, so they are cleared here
         // to stop them carrying over to the next visit.
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         twoid = "";
         threeid = "";
         fourid = "";
