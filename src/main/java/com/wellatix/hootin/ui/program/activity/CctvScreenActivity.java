@@ -272,8 +272,14 @@ public class CctvScreenActivity extends BaseActivity<CctvPresenter, CctvModel> i
         mRxManager.on("oneEvent_cancle", new Action1<String>() {
             @Override
             public void call(String s) {
-                // Cancelling at level one empties levels two to six. No ids are cleared here,
-                // unlike the deeper cancel handlers.
+                // Cancelling at level one empties levels two to six and blanks their ids, like
+                // the deeper cancel handlers.
+                CctvListActivity.twoid = "";
+                CctvListActivity.threeid = "";
+                CctvListActivity.fourid = "";
+                CctvListActivity.fiveid = "";
+                CctvListActivity.sixid = "";
+
                 twoList.clear();
                 threeList.clear();
                 fourList.clear();
