@@ -186,6 +186,9 @@ public class ProgramFragment extends BaseFragment<ProgramPresenter, ProgramModel
             MainActivity.programFragment_web_refresh = false;
             mList = mTongjiBeans.result;
             if (mList != null) {
+                if (position > mList.size()) {
+                    position = 0;
+                }
                 // The category labels are rebuilt only on the "all" view, so once a single
                 // category is picked, the drop-down keeps the labels from the last full load.
                 if (position == 0) {
@@ -199,8 +202,8 @@ public class ProgramFragment extends BaseFragment<ProgramPresenter, ProgramModel
                     selectAppAdapter.setDataList(mList);
                 } else {
                     List<ProgramBaseBean> mDatas = new ArrayList<>();
-                    // If the fresh result has fewer categories than the selected index, get throws
-                    // an out-of-bounds exception.
+                    // A selected index beyond the fresh result was reset to 0 above, so the full
+                    // list is shown instead.
                     mDatas.add(mList.get(position - 1));
                     selectAppAdapter.setDataList(mDatas);
                 }
