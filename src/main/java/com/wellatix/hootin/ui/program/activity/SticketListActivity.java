@@ -135,6 +135,7 @@ public class SticketListActivity extends BaseActivity<CctvPresenter, CctvModel> 
             public void call(String s) {
                 isFreOrLoad = "0";
                 pageNo = 1;
+                refreshLayout.setEnableLoadmore(true);
                 String storeName = et_seach.getText().toString().trim();
                 ReqCCTVParam reqCCTVParam = new ReqCCTVParam();
                 reqCCTVParam.setPage("1");
@@ -320,7 +321,13 @@ public class SticketListActivity extends BaseActivity<CctvPresenter, CctvModel> 
                 // search keeps the current level filters.
                 isFreOrLoad = "0";
                 pageNo = 1;
+                refreshLayout.setEnableLoadmore(true);
                 if (StringUtil.isBlank(storeName)) {
+                    twoid = "";
+                    threeid = "";
+                    fourid = "";
+                    fiveid = "";
+                    sixid = "";
                     ReqCCTVParam reqCCTVParamSearch = new ReqCCTVParam();
                     reqCCTVParamSearch.setPage("1");
                     reqCCTVParamSearch.setStoreName(storeName);
