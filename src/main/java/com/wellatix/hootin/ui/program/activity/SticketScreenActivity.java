@@ -174,6 +174,11 @@ public class SticketScreenActivity extends BaseActivity<CctvPresenter, CctvModel
         mRxManager.on("oneEvent_cancle", new Action1<String>() {
             @Override
             public void call(String s) {
+                SticketListActivity.twoid = "";
+                SticketListActivity.threeid = "";
+                SticketListActivity.fourid = "";
+                SticketListActivity.fiveid = "";
+                SticketListActivity.sixid = "";
                 twoList.clear();
                 threeList.clear();
                 fourList.clear();
@@ -509,8 +514,8 @@ public class SticketScreenActivity extends BaseActivity<CctvPresenter, CctvModel
             case R.id.iv_reset:
                 // Reset unchecks the single seeded root entry and empties every level below it.
                 // The rows are kept, so the root can be chosen again. The type "11" branch also
-                // empties oneList and sixList. This drops the seed, so the next open seeds it
-                // afresh.
+                // empties oneList and sixList. The seed is then added again, so the root can
+                // still be chosen.
                 if (oneList.size() > 0 && "2".equals(organization_type)) {
                     oneList.get(0).setCheck(false);
                     twoList.clear();
@@ -544,6 +549,7 @@ public class SticketScreenActivity extends BaseActivity<CctvPresenter, CctvModel
                     fourList.clear();
                     fiveList.clear();
                     sixList.clear();
+                    initDatas();
                 }
                 // Every adapter is refreshed and every id cleared, whichever branch ran above.
                 // Reset therefore always leaves no selection recorded.
