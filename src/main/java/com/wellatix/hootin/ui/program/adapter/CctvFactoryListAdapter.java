@@ -68,8 +68,8 @@ public class CctvFactoryListAdapter extends RecyclerView.Adapter<CctvFactoryList
             // Appending "" turns a null name into the text "null" rather than throwing.
             holder.tx_name.setText(item.getName()+ "");
             List<CfactorySubBean> list = item.getMartFactoryCctvs();
-            // When a group has no sub items, the nested list is left as it was, so a recycled row
-            // can still show the sub items of an earlier group.
+            // When a group has no sub items, the nested list is emptied, so a recycled row
+            // shows nothing of an earlier group.
             if (list != null && list.size() > 0){
                 LinearLayoutManager manager = new LinearLayoutManager(context);
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -78,6 +78,8 @@ public class CctvFactoryListAdapter extends RecyclerView.Adapter<CctvFactoryList
                 // taps in nested rows reach the same listeners.
                 CctvFactorySubListAdapter adapter = new CctvFactorySubListAdapter(context,list,rxManager);
                 holder.item_cctv_factory_rv.setAdapter(adapter);
+            } else {
+                holder.item_cctv_factory_rv.setAdapter(null);
             }
         }
     }
