@@ -12,8 +12,7 @@ import java.io.IOException;
 public class PlaySoundUtil {
 
     /**
-     * The player is never released, so each call leaves a MediaPlayer holding native resources
-     * until garbage collection.
+     * The player is released once playback completes or fails.
      */
     public static void playMp3(Context context){
         // 第一步：创建MediaPlayer对象
@@ -27,11 +26,29 @@ public class PlaySoundUtil {
                     fileDescriptor.getLength());
             // 第四步：准备
             player.prepare();
+            releaseWhenDone(player);
             // 第五步：播放音乐
             player.start();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
         }
+    }
+
+    private static void releaseWhenDone(MediaPlayer player) {
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                mp.release();
+                return true;
+            }
+        });
     }
 
     public static void playJpushMp3(Context context,String push_type){
@@ -71,12 +88,16 @@ public class PlaySoundUtil {
                         fileDescriptor.getLength());
                 // 第四步：准备
                 player.prepare();
+                releaseWhenDone(player);
                 // 第五步：播放音乐
                 player.start();
+            } else {
+                player.release();
             }
 
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
         }
     }
 
