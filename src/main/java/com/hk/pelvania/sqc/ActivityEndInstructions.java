@@ -70,6 +70,11 @@ public class ActivityEndInstructions extends BaseActivity {
     protected void initView() {
         submitQuestionnaireBean = (SubmitQuestionnaireBean) getIntent().getSerializableExtra("submitQuestionnaireBean");
         if (submitQuestionnaireBean != null) {
+            SubmitQuestionnaireBean stored = DaoUtils.getInstance().getSubmitQuestionnaireBeanDao().queryBuilder().
+                    where(SubmitQuestionnaireBeanDao.Properties.Id.eq(submitQuestionnaireBean.getId())).unique();
+            if (stored != null) {
+                submitQuestionnaireBean = stored;
+            }
             // photo paths are stored joined by "|"
             if (!TextUtils.isEmpty(submitQuestionnaireBean.getOtherInstructions())) {
                 // A single path has no separator, so it is added whole; splitting is only needed
