@@ -17,6 +17,7 @@ public class PlaySurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	private int m_iHeight = 0;
 	private SurfaceHolder m_hHolder = null;
 	public int m_iPreviewHandle = -1;
+	private boolean bCreate = false;
 	public int m_lUserID = -1;
 	public int m_iChan = 0;
 	private final String TAG = "PlaySurfaceView";
@@ -31,6 +32,7 @@ public class PlaySurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	public void surfaceCreated(SurfaceHolder arg0) {
+		bCreate = true;
 		new Thread(new Runnable() {
 
 			public void run() {
@@ -40,7 +42,10 @@ public class PlaySurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	public void surfaceDestroyed(SurfaceHolder arg0) {
-		stopPreview();
+		synchronized (this) {
+			stopPreview();
+			bCreate = false;
+		}
 	}
 
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -63,7 +68,14 @@ public class PlaySurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		previewinfo.dwStreamType = 1;
 		previewinfo.bBlocked = 1;
 		previewinfo.hHwnd = m_hHolder;
-		m_iPreviewHandle = HCNetSDK.getInstance().NET_DVR_RealPlay_V40(iUserID, previewinfo);
+		int handle = HCNetSDK.getInstance().NET_DVR_RealPlay_V40(iUserID, previewinfo);
+		synchronized (this) {
+			m_iPreviewHandle = handle;
+			if (!bCreate) {
+				stopPreview();
+				return;
+			}
+		}
 		if (m_iPreviewHandle < 0) {
 			Log.e(TAG, "NET_DVR_RealPlay failed, error code: "
 					+ HCNetSDK.getInstance().NET_DVR_GetLastError());
