@@ -352,7 +352,7 @@ public class MainActivity extends ActivityDemo implements MediaPlayer.OnPrepared
         // Values 24 (Day scale) and 1440 (Hour/Minute scales) are the right-hand end of the ruler.
         // They are shown as "24:00:00" instead of being added to the start date, which would roll
         // over into the next day's 00:00:00.
-        if ((value != 24) && (value != 1440)) {
+        if ("Day".equals(rulerType) ? value != 24 : value != 1440) {
             // offset added in long arithmetic to keep millisecond precision
             long dateTimeMillis = rulerStartDate.getTime() + (long) time;
             Date dateTime = new Date(dateTimeMillis);
