@@ -419,7 +419,7 @@ public class QuestionnaireNewAdapter extends BaseQuickAdapter<ApiSqcQuestionList
                     if (item.getEvaluation().equals("0")) {
                         // unique() fails if more than one answer matches, unlike the list()
                         // queries elsewhere that take the first match.
-                        SubmitQuestionnaireAnswerBean bean = DaoUtils.getInstance().getSubmitQuestionnaireAnswerBeanDao().queryBuilder().where(SubmitQuestionnaireAnswerBeanDao.Properties.SqcStoreId.eq(mBeanId)).where(SubmitQuestionnaireAnswerBeanDao.Properties.QuestionId.eq(item.getQuestionId())).unique();
+                        SubmitQuestionnaireAnswerBean bean = DaoUtils.getInstance().getSubmitQuestionnaireAnswerBeanDao().queryBuilder().where(SubmitQuestionnaireAnswerBeanDao.Properties.SqcStoreId.eq(mBeanId)).where(SubmitQuestionnaireAnswerBeanDao.Properties.QuestionId.eq(item.getQuestionId())).where(SubmitQuestionnaireAnswerBeanDao.Properties.AreaId.eq(areaId)).unique();
                         if (bean != null) {
                             if (!TextUtils.isEmpty(bean.getSpotCheck())) {
                                 helper.tv_warning.setVisibility(View.GONE);

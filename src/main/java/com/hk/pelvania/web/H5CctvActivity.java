@@ -200,6 +200,7 @@ public class H5CctvActivity extends Activity implements CreatWebViews.WebViewCal
 									SubmitQuestionnaireAnswerBean submitQuestionnaireAnswerBean = DaoUtils.getInstance().getSubmitQuestionnaireAnswerBeanDao().queryBuilder()
 											.where(SubmitQuestionnaireAnswerBeanDao.Properties.SqcStoreId.eq(submitQuestionnaireBean.getId()))
 											.where(SubmitQuestionnaireAnswerBeanDao.Properties.QuestionId.eq(storeQuestionBeans.get(i).getQuestionId()))
+											.where(SubmitQuestionnaireAnswerBeanDao.Properties.AreaId.eq(storeQuestionBeans.get(i).getAreaId()))
 											.unique();
 									if (submitQuestionnaireAnswerBean == null)
 									{
