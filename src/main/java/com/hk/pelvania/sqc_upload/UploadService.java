@@ -465,10 +465,14 @@ public class UploadService extends Service {
                                                 submitQuestionnaireBean.setUploadPicture(uploadPictureTwo);
                                                 DaoUtils.getInstance().getSubmitQuestionnaireBeanDao()
                                                         .update(submitQuestionnaireBean);
-                                                int cz = (2 * 100) / selImageList.size();
+                                                int cz = Math.min((2 * 100) / selImageList.size(), 99);
                                                 EventBus.getDefault().post(new SqcTabCompleteFragmentEvent(cz));
                                                 EventBus.getDefault().post(new SqcActivityEndSignatureInstructionsEvent(cz));
                                                 EventBus.getDefault().post(new SqcUpdateSQCOrganEvent(cz));
+                                                if (cz >= 99 && !isSubmitJson) {
+                                                    isSubmitJson = true;
+                                                    submitJson(submitQuestionnaireBean);
+                                                }
                                             }
                                         } else {
                                             submitQuestionnaireBean.setUploadPicture(path);
