@@ -265,7 +265,7 @@ public class XMediaDec {
             }
             return E_DEC_OK;
         } catch(Exception e) {
-
+            CloseDec();
         }
 
         return E_DEC_ERROR_INPUT;
