@@ -157,15 +157,19 @@ public class HomeIndexTabDataAdapter extends RecyclerView.Adapter<HomeIndexTabDa
             holder.tx_year_than.setVisibility(View.VISIBLE);
 
             String indexName=indexConfigQuoBean.getQuotaName();
-            // Blank names and values are skipped rather than cleared, so a recycled view can show
-            // stale text.
+            // Blank names and values clear the text, so a recycled view keeps none from an
+            // earlier row.
             if (StringUtil.isNotBlank(indexName)){
                 holder.tx_index_name.setText(indexName);
+            }else {
+                holder.tx_index_name.setText("");
             }
 
             String indexData=indexConfigQuoBean.getQuotaValue();
             if (StringUtil.isNotBlank(indexData)){
                 holder.tx_index_data.setText(indexData);
+            }else {
+                holder.tx_index_data.setText("");
             }
 
             // The week and year columns show or hide together for the whole list, according to
@@ -220,6 +224,7 @@ public class HomeIndexTabDataAdapter extends RecyclerView.Adapter<HomeIndexTabDa
                             holder.tx_year_than.setTextColor(context.getResources().getColor(R.color.color_333333));
                         }
                     }else {
+                        holder.tx_year_than.setText("-");
                         holder.iv_year_than.setVisibility(View.GONE);
                         holder.tx_year_than.setTextColor(context.getResources().getColor(R.color.color_333333));
                     }
