@@ -428,6 +428,10 @@ public class CctvFactoryListActivity extends BaseActivity<CctvPresenter, CctvMod
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // Clears shared static lists held by CctvScreenActivity so they do not outlive this
         // screen; each is null-checked because they may never have been filled.
         if (CctvScreenActivity.oneList != null) {

@@ -531,9 +531,11 @@ public class CctvListActivity extends BaseActivity<CctvPresenter, CctvModel> imp
             if (msg.what == 0) {
                 // The null check drops ticks that are still queued after the timer was cancelled.
                 if (CctvListActivity.this.timer != null) {
-                    // A new instance of this list is started, which brings the user back from the
-                    // player when the time runs out.
-                    CctvListActivity.this.startAction(CctvListActivity.this, "" + title, "" + appId);
+                    // Brings this same screen back to the front, closing the player opened above
+                    // it.
+                    Intent intent = new Intent(CctvListActivity.this, CctvListActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    startActivity(intent);
                     MaterialDialogUtils.commonDialog(CctvListActivity.this,
                             false, "温馨提示", true, "监控一次只能观看" + msg.arg1 + "分钟！", "", false, "确定",
                             true, new MaterialDialog.SingleButtonCallback() {
