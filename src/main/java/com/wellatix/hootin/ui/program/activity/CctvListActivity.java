@@ -389,9 +389,14 @@ public class CctvListActivity extends BaseActivity<CctvPresenter, CctvModel> imp
                 pageNo = 1;
                 refreshLayout.setEnableLoadmore(true);
                 String et_sea = et_seach.getText().toString().trim();
-                // A blank search clears every filter id for this request only; the static fields
-                // keep their values.
+                // A blank search clears every filter id and lists all stores; a non-blank search
+                // keeps the current filters.
                 if (StringUtil.isBlank(et_sea)) {
+                    twoid = "";
+                    threeid = "";
+                    fourid = "";
+                    fiveid = "";
+                    sixid = "";
                     ReqCCTVParam reqCCTVParam1 = new ReqCCTVParam();
                     reqCCTVParam1.setPage("1");
                     reqCCTVParam1.setAppId(appId);

@@ -537,8 +537,8 @@ public class CctvScreenActivity extends BaseActivity<CctvPresenter, CctvModel> i
                     fiveList.get(0).setCheck(false);
                     sixList.clear();
                 } else if (sixList.size() > 0 && "11".equals(organization_type)) {
-                    // At the lowest type, reset clears all six lists, including the root entry.
-                    // The seed is recreated only the next time initDatas runs.
+                    // At the lowest type, reset clears all six lists, then seeds the root entry
+                    // again.
                     sixList.get(0).setCheck(false);
                     oneList.clear();
                     twoList.clear();
@@ -546,6 +546,7 @@ public class CctvScreenActivity extends BaseActivity<CctvPresenter, CctvModel> i
                     fourList.clear();
                     fiveList.clear();
                     sixList.clear();
+                    initDatas();
                 }
 
                 screenOneAdapter.setDataList(oneList);
