@@ -63,7 +63,9 @@ public class ScreenSixAdapter extends RecyclerView.Adapter<ScreenSixAdapter.View
                     // tap would look like a new selection.
                     boolean checked = item.isCheck();
                     for (int i = 0; i < dataList.size() ; i++) {
-                        dataList.get(i).setCheck(false);
+                        if (dataList.get(i) != null) {
+                            dataList.get(i).setCheck(false);
+                        }
                     }
                     // Tapping the checked item clears it and posts a cancel; tapping any other
                     // item makes it the only checked one and posts a confirm.

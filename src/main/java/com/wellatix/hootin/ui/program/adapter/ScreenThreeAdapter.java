@@ -66,7 +66,9 @@ public class ScreenThreeAdapter extends RecyclerView.Adapter<ScreenThreeAdapter.
                     // item unchecks it instead of rechecking it.
                     boolean isCheck = organizationBean.isCheck();
                     for (int i = 0; i < dataList.size(); i++) {
-                        dataList.get(i).setCheck(false);
+                        if (dataList.get(i) != null) {
+                            dataList.get(i).setCheck(false);
+                        }
                     }
                     if (isCheck) {
                         organizationBean.setCheck(false);

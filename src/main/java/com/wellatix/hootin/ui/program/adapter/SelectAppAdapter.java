@@ -44,8 +44,8 @@ public class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // A null category, or a category with no apps, leaves the recycled row's title or grid
-        // unchanged.
+        // A null category leaves the recycled row's title and grid unchanged; a category with no
+        // apps gets an empty grid.
         ProgramBaseBean programBaseBean = dataList.get(position);
         if (programBaseBean != null) {
             holder.tx_item_name.setText(""+programBaseBean.getTypeName());
@@ -59,6 +59,8 @@ public class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapter.View
                 // The field keeps only the adapter of the most recently bound row.
                 selectItemAppAdapter = new SelectItemAppAdapter(context, programBeanList,mPocType);
                 holder.rv_app_xzfl_item.setAdapter(selectItemAppAdapter);
+            } else {
+                holder.rv_app_xzfl_item.setAdapter(null);
             }
         }
     }
