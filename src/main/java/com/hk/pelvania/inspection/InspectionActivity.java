@@ -54,6 +54,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * 类描叙：巡回到店检查
@@ -343,7 +344,13 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                             // The server's video list replaces every local video for this check
                             // id: the old rows are deleted before the new ones are saved. An empty
                             // or missing list leaves local videos as they are.
-                            if (inspectionBean.getVideoList() != null && inspectionBean.getVideoList().size() > 0) {
+                            List<VideoBean> serverVideos = null;
+                            try {
+                                serverVideos = inspectionBean.getVideoList();
+                            } catch (DaoException noVideoList) {
+                                // A row sent without a videoList has no session to load one from.
+                            }
+                            if (serverVideos != null && serverVideos.size() > 0) {
                                 List<VideoBean> videoBeanList = DaoUtils.getInstance().getVideoBeanDao().queryBuilder().where(VideoBeanDao.Properties.RecordStoreCheckId.eq(inspectionBean.getRecordStoreCheckId())).list();
                                 if (videoBeanList != null && videoBeanList.size() > 0) {
                                     DaoUtils.getInstance().getVideoBeanDao().deleteInTx(videoBeanList);

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Questionnaire list for a store's second tour. Whether the inspector went to the store is kept
@@ -273,7 +274,12 @@ public class InspectionSecondActivity extends BaseActivity implements View.OnCli
                                     tx_secondoutshop.setVisibility(View.VISIBLE);
                             }
                             inspectionBeanList.add(inspectionSecondBean);
-                            List<VideoBean> videoList = inspectionSecondBean.getVideoList();
+                            List<VideoBean> videoList = null;
+                            try {
+                                videoList = inspectionSecondBean.getVideoList();
+                            } catch (DaoException noVideoList) {
+                                // A row sent without a videoList has no session to load one from.
+                            }
                             Log.d("=============", (videoList == null ? 0 : videoList.size()) + "");
                             if (videoList != null && videoList.size() > 0) {
                                 for (int k = 0; k < videoList.size(); k++) {

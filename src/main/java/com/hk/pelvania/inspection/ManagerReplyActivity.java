@@ -56,6 +56,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.greendao.DaoException;
 
 //问卷确认
 public class ManagerReplyActivity extends BaseActivity implements View.OnClickListener {
@@ -269,7 +270,12 @@ public class ManagerReplyActivity extends BaseActivity implements View.OnClickLi
                                     tx_secondoutshop.setVisibility(View.VISIBLE);
                                 }
                             }
-                            List<VideoBean> videoList = itemDataBean.getVideoList();
+                            List<VideoBean> videoList = null;
+                            try {
+                                videoList = itemDataBean.getVideoList();
+                            } catch (DaoException noVideoList) {
+                                // A row sent without a videoList has no session to load one from.
+                            }
                             Log.d("=============", (videoList == null ? 0 : videoList.size()) + "");
                             if (videoList != null && videoList.size() > 0) {
                                 for (int k = 0; k < videoList.size(); k++) {
