@@ -248,18 +248,16 @@ public class ManagerReplyActivity extends BaseActivity implements View.OnClickLi
                             itemDataBean.setRecordStoreId(recordStoreId);
                             inspectionListData.add(itemDataBean);
                             // outShop and secondOutShop are taken from the first item that gives a
-                            // non-empty value. The +"" turns a null into the text "null", which is
-                            // not empty, so the first item always fills both.
-                            if(TextUtils.isEmpty(outShop)){
+                            // non-empty value; a null one is passed over.
+                            if(TextUtils.isEmpty(outShop)&&itemDataBean.getOutShop()!=null){
                                 outShop=itemDataBean.getOutShop()+"";
                             }
-                            if(TextUtils.isEmpty(secondOutShop)){
+                            if(TextUtils.isEmpty(secondOutShop)&&itemDataBean.getSecondOutShop()!=null){
                                 secondOutShop=itemDataBean.getSecondOutShop()+"";
                             }
-                            // Hides the whole photo row only when the first photo is empty and the
-                            // second is not. In every other case the row shows, with each text
-                            // shown only if its path is non-empty.
-                            if(TextUtils.isEmpty(outShop)&&!TextUtils.isEmpty(secondOutShop)){
+                            // Hides the whole photo row when both photos are empty. Otherwise the
+                            // row shows, with each text shown only if its path is non-empty.
+                            if(TextUtils.isEmpty(outShop)&&TextUtils.isEmpty(secondOutShop)){
                                 ll_outshop.setVisibility(View.GONE);
                             }else{
                                 ll_outshop.setVisibility(View.VISIBLE);
@@ -429,8 +427,7 @@ public class ManagerReplyActivity extends BaseActivity implements View.OnClickLi
 
         }else if (v.getId() == R.id.tx_outshop) {
             List<String> photos = new ArrayList<>();
-            // outShop may be null or the text "null" if no item was loaded; the preview receives
-            // it unchanged.
+            // The link shows only once outShop holds a path.
             photos.add(outShop);
             //现场照片
             PhotoPreview.builder()

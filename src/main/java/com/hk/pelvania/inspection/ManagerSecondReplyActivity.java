@@ -182,16 +182,14 @@ public class ManagerSecondReplyActivity extends BaseActivity implements View.OnC
                                 inspectionBean.setRecordId(recordId);
                                 inspectionBean.setRecordStoreId(recordStoreId);
                                 inspectionListData.add(inspectionBean);
-                                // Keeps the first non-empty value seen; appending "" turns a null
-                                // into the text "null", which is non-empty, so after the first row
-                                // these never change.
-                                if (TextUtils.isEmpty(outShop)) {
+                                // Keeps the first non-empty value seen; a null one is passed over.
+                                if (TextUtils.isEmpty(outShop) && inspectionBean.getOutShop() != null) {
                                     outShop = inspectionBean.getOutShop() + "";
                                 }
-                                if (TextUtils.isEmpty(secondOutShop)) {
+                                if (TextUtils.isEmpty(secondOutShop) && inspectionBean.getSecondOutShop() != null) {
                                     secondOutShop = inspectionBean.getSecondOutShop() + "";
                                 }
-                                if (!TextUtils.isEmpty(outShop) || TextUtils.isEmpty(secondOutShop)) {
+                                if (!TextUtils.isEmpty(outShop) || !TextUtils.isEmpty(secondOutShop)) {
                                     ll_outshop.setVisibility(View.VISIBLE);
                                     if (!TextUtils.isEmpty(outShop)) {
                                         tx_outshop.setVisibility(View.VISIBLE);
