@@ -929,7 +929,7 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
                                 //解决方式
                                 for (int i = 0; i < troubleSpotsStoreBeanListMethods.size(); i++) {
                                     TroubleSpotsStoreBean troubleSpotsStoreBean = troubleSpotsStoreBeanListMethods.get(i);
-                                    if (!TextUtils.isEmpty(submitRecordStoreCheckBean.getImproveStoreIdStr()) && submitRecordStoreCheckBean.getImproveStoreIdStr().contains(troubleSpotsStoreBean.getGroupId())) {
+                                    if (!TextUtils.isEmpty(submitRecordStoreCheckBean.getImproveStoreIdStr()) && ("|" + submitRecordStoreCheckBean.getImproveStoreIdStr() + "|").contains("|" + troubleSpotsStoreBean.getGroupId() + "|")) {
                                         troubleSpotsStoreBean.setCheck(true);
                                         numImprove++;
                                         isFinsh = true;
@@ -1124,7 +1124,7 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
                         // This starts each store unchecked, so a check left over from the
                         // problem-point pass cannot carry into the improvement section.
                         troubleSpotsStoreBean.setCheck(false);
-                        if (!TextUtils.isEmpty(submitRecordStoreCheckBean.getImproveStoreIdStr()) && submitRecordStoreCheckBean.getImproveStoreIdStr().contains(troubleSpotsStoreBean.getGroupId())) {
+                        if (!TextUtils.isEmpty(submitRecordStoreCheckBean.getImproveStoreIdStr()) && ("|" + submitRecordStoreCheckBean.getImproveStoreIdStr() + "|").contains("|" + troubleSpotsStoreBean.getGroupId() + "|")) {
                             troubleSpotsStoreBean.setCheck(true);
                             isFinsh = true;
                             numImprove++;
