@@ -331,6 +331,34 @@ public class TourTest {
         assertEquals("2、货架陈列", text(row(list, 1), R.id.tv_title));
     }
 
+    @Test
+    public void aCheckWithoutCategoryAfterOneWithItIsListed() {
+        synchronized (StandInServer.start().data()) {
+            StandInServer.find(visit("RS1").getAsJsonArray("checks"), "recordStoreCheckId", "C12").remove("categoryName");
+        }
+        InspectionActivity tour = open(InspectionActivity.class, "RS1");
+        RecyclerView list = tour.findViewById(R.id.rv_improve);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("2、货架陈列", text(row(list, 1), R.id.tv_title));
+    }
+
+    @Test
+    public void aCheckAddedOnTheServerJoinsTheStoredChecklist() {
+        InspectionActivity first = open(InspectionActivity.class, "RS1");
+        await(() -> ((RecyclerView) first.findViewById(R.id.rv_improve)).getAdapter().getItemCount() == 2);
+        synchronized (StandInServer.start().data()) {
+            JsonObject added = StandInServer.find(visit("RS1").getAsJsonArray("checks"), "recordStoreCheckId", "C12").deepCopy();
+            added.addProperty("recordStoreCheckId", "C13");
+            added.addProperty("itemId", "I3");
+            added.addProperty("title", "收银台整洁");
+            visit("RS1").getAsJsonArray("checks").add(added);
+        }
+        InspectionActivity again = open(InspectionActivity.class, "RS1");
+        RecyclerView list = again.findViewById(R.id.rv_improve);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("3、收银台整洁", text(row(list, 2), R.id.tv_title));
+    }
+
     /** The dialog fragment the screen shows last. */
     private static Dialog dialog(FragmentActivity screen) {
         List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
