@@ -399,6 +399,47 @@ public class SqcTest {
         next(end, ActivityEndSignatureInstructions.class);
     }
 
+    /** A photo chosen earlier and deleted on the closing-remarks screen stays deleted after next. */
+    @Test
+    public void deletedClosingPhotoStaysDeleted() throws Exception {
+        SubmitQuestionnaireBean q = download(openSqc(), 1);
+        String kept = photo("b.jpg").getPath();
+        q.setOtherInstructions(photo("a.jpg").getPath() + "|" + kept);
+        dao.getSubmitQuestionnaireBeanDao().update(q);
+        dao.getSubmitQuestionnaireBeanDao().detachAll(); // the screen's bean is its own copy, as after a parcelled intent
+        ActivityEndInstructions end = Robolectric.buildActivity(ActivityEndInstructions.class,
+                new Intent().putExtra("submitQuestionnaireBean", q)).setup().get();
+        View screen = end.getWindow().getDecorView();
+        click(row((RecyclerView) end.findViewById(R.id.rv_improve), 0), R.id.v_selected);
+        click(screen, R.id.tv_next);
+        assertEquals(kept, reload(q).getOtherInstructions());
+    }
+
+    /** With two questionnaires waiting, each is uploaded and submitted. */
+    @Test
+    public void uploadsEveryWaitingQuestionnaire() throws Exception {
+        final SubmitQuestionnaireBean first = download(openSqc(), 1);
+        first.setEnterShop(photo("first.jpg").getPath());
+        first.setState(1);
+        dao.getSubmitQuestionnaireBeanDao().update(first);
+        final SubmitQuestionnaireBean second = new SubmitQuestionnaireBean();
+        second.setId("second");
+        second.setExamId("502");
+        second.setStoreId("100001");
+        second.setCheckTime("2024-01-01 10:00:00");
+        second.setEnterShop(photo("second.jpg").getPath());
+        second.setState(1);
+        dao.getSubmitQuestionnaireBeanDao().insert(second);
+        RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), UploadService.class));
+        runUpload();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reload(first).getState() == 3 && reload(second).getState() == 3;
+            }
+        });
+    }
+
     /** P18: sign, submit, the background upload of each photo and the questionnaire, then the score page. */
     @Test
     public void signSubmitAndUpload() throws Exception {
