@@ -465,4 +465,26 @@ public class AppMainTest {
         click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         assertTrue(login.isFinishing());
     }
+
+    @Test
+    public void mainStartsWithNoStoredUser() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        assertTrue(tabs(main).isEmpty());
+    }
+
+    @Test
+    public void recreatedMainShowsOnePage() throws Exception {
+        login("zhangsan", "123456");
+        ActivityController<?> controller = opened.get(opened.size() - 1);
+        controller.recreate();
+        MainActivity main = (MainActivity) controller.get();
+        idle(300);
+        int shown = 0;
+        for (android.support.v4.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page.isVisible()) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
+    }
 }
