@@ -23,7 +23,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCollectorTest {
 
-    /** P25: a watched shop app's notification is read when posted and lowers the badge when removed. */
+    /** A watched shop app's notification is read when posted and lowers the badge when removed. */
     @Test
     public void shopNotificationIsReadAndLowersTheBadge() {
         Application app = RuntimeEnvironment.getApplication();

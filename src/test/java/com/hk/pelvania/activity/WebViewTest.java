@@ -41,7 +41,7 @@ public class WebViewTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** P22: the page's camera bridge answers setCameraResult with the photo, the scan bridge setCameraScanResult with the text. */
+    /** The page's camera bridge answers setCameraResult with the photo, the scan bridge setCameraScanResult with the text. */
     @Test
     public void cameraAndScanBridgesAnswerThePage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

@@ -85,7 +85,7 @@ public class CameraTest {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
 
-    /** P23: kind "1" adds the camera by IP, plays live, then plays a chosen time, and a time with no video fails. */
+    /** Kind "1" adds the camera by IP, plays live, then plays a chosen time, and a time with no video fails. */
     @Test
     public void ipCameraPlaysLiveThenAChosenTime() {
         ActivityGuideDevicePreview guide = Robolectric.buildActivity(ActivityGuideDevicePreview.class,
@@ -132,7 +132,7 @@ public class CameraTest {
         }
     }
 
-    /** P24: kind "0" logs in to the camera, plays live, then plays back a chosen time until the screen leaves. */
+    /** Kind "0" logs in to the camera, plays live, then plays back a chosen time until the screen leaves. */
     @Test
     public void cameraLogsInPlaysLiveThenAChosenTime() throws InterruptedException {
         CctvActivity cctv = Robolectric.buildActivity(CctvActivity.class, fromCctvList(CctvActivity.class, "8000")).setup().get();

@@ -217,7 +217,7 @@ public class SqcTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** P11: the three tabs and the delete of an unfinished questionnaire. */
+    /** The three tabs and the delete of an unfinished questionnaire. */
     @Test
     public void tabsAndDelete() throws Exception {
         ActivitySQC sqc = openSqc();
@@ -241,7 +241,7 @@ public class SqcTest {
         assertEquals(View.VISIBLE, unfinished.findViewById(R.id.tv_null).getVisibility());
     }
 
-    /** P13: start dialog, the entrance photo, the confirmation, then the checklist. */
+    /** Start dialog, the entrance photo, the confirmation, then the checklist. */
     @Test
     public void enterTheShop() throws Exception {
         ActivitySQC sqc = openSqc();
@@ -279,7 +279,7 @@ public class SqcTest {
         return new Intent().putExtra("SubmitQuestionnaireBean", q);
     }
 
-    /** P14: the checklist with the unqualified reminder and the question index; done only when all are answered. */
+    /** The checklist with the unqualified reminder and the question index; done only when all are answered. */
     @Test
     public void answerTheChecklist() throws Exception {
         SubmitQuestionnaireBean q = download(openSqc(), 1);
@@ -327,7 +327,7 @@ public class SqcTest {
                 .where(SubmitQuestionnaireAnswerBeanDao.Properties.QuestionId.eq(questionId)).unique();
     }
 
-    /** P16: feedback for an unqualified answer: photos and a note, or a note per lost-point option. */
+    /** Feedback for an unqualified answer: photos and a note, or a note per lost-point option. */
     @Test
     public void feedbackForOneQuestion() throws Exception {
         SubmitQuestionnaireBean q = download(openSqc(), 1);
@@ -380,7 +380,7 @@ public class SqcTest {
                 .where(SubmitQuestionnaireBeanDao.Properties.Id.eq(q.getId())).unique();
     }
 
-    /** P17: closing remarks with photos. */
+    /** Closing remarks with photos. */
     @Test
     public void closingRemarks() throws Exception {
         SubmitQuestionnaireBean q = download(openSqc(), 1);
@@ -440,7 +440,7 @@ public class SqcTest {
         });
     }
 
-    /** P18: sign, submit, the background upload of each photo and the questionnaire, then the score page. */
+    /** Sign, submit, the background upload of each photo and the questionnaire, then the score page. */
     @Test
     public void signSubmitAndUpload() throws Exception {
         final SubmitQuestionnaireBean q = download(openSqc(), 0); // the area-layout questionnaire
@@ -489,7 +489,7 @@ public class SqcTest {
         Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
     }
 
-    /** A checklist questionnaire: submitted to the Complete tab, uploaded from there (P18), then viewed (P19). */
+    /** A checklist questionnaire: submitted to the Complete tab, uploaded from there, then viewed. */
     @Test
     public void uploadFromCompleteTabThenView() throws Exception {
         ActivitySQC sqc = openSqc();
@@ -556,7 +556,7 @@ public class SqcTest {
         return page;
     }
 
-    /** P20: the area-layout page and its bridges. */
+    /** The area-layout page and its bridges. */
     @Test
     public void areaLayoutPageBridges() throws Exception {
         H5CctvActivity page = areaPage(download(openSqc(), 0));
@@ -587,7 +587,7 @@ public class SqcTest {
         assertEquals(PictureConfig.CHOOSE_REQUEST, shadowOf(page).getNextStartedActivityForResult().requestCode);
     }
 
-    /** P15: one area's questions from the area page, back to the page with the area answered. */
+    /** One area's questions from the area page, back to the page with the area answered. */
     @Test
     public void answerOneArea() throws Exception {
         SubmitQuestionnaireBean q = download(openSqc(), 0);
@@ -607,7 +607,7 @@ public class SqcTest {
         assertTrue(loaded(page), loaded(page).contains("{\"areaId\":1,\"answerCount\":2}"));
     }
 
-    /** P21: the in-app browser and its android bridge. */
+    /** The in-app browser and its android bridge. */
     @Test
     public void browserWithAndroidBridge() {
         String url = SqcH5UrlUtil.getSqcAreaLayoutScoreDetailUrl("S1");
@@ -708,7 +708,7 @@ public class SqcTest {
         assertEquals(1, login.size());
     }
 
-    /** P12: refresh the stores, add one by hand, choose one, download a questionnaire; P11 lists it. */
+    /** Refresh the stores, add one by hand, choose one, download a questionnaire; the unfinished tab lists it. */
     @Test
     public void storesRefreshAndQuestionnaireDownload() throws Exception {
         final ActivitySQC sqc = openSqc();

@@ -213,7 +213,6 @@ public class AppMainTest {
         return ((TextView) content.findViewById(R.id.tx_1_desc)).getText() + " " + ((TextView) content.findViewById(R.id.tx_1)).getText();
     }
 
-    // W1
     @Test
     public void logInWithBlankWrongAndRightPassword() throws Exception {
         LoginActivity login = launch();
@@ -236,7 +235,6 @@ public class AppMainTest {
         assertEquals("zhangsan", SPUtils.getSharedStringData(app, "username"));
     }
 
-    // W2
     @Test
     public void mainTabsComeFromTheUsersApps() throws Exception {
         MainActivity main = login("zhangsan", "123456");
@@ -252,7 +250,6 @@ public class AppMainTest {
         assertTrue(other.getSupportFragmentManager().findFragmentByTag("meFragment").isVisible());
     }
 
-    // W3
     @Test
     public void aForcedUpdateDownloadsThePackage() throws Exception {
         server.data().getAsJsonObject("versions").getAsJsonObject("android").addProperty("minVersion", "4.2.0");
@@ -270,7 +267,6 @@ public class AppMainTest {
         assertTrue(new File(install.getData().getPath()).length() > 0);
     }
 
-    // W4
     @Test
     public void pushIdIsSentAndAMessageNotifiesAndOpensItsPage() throws Exception {
         final List<ShadowMediaPlayer> sounds = new ArrayList<>();
@@ -306,7 +302,6 @@ public class AppMainTest {
         assertEquals("[" + opened + ", " + page + "]", pages.toString()); // newest first
     }
 
-    // W6
     @Test
     public void homeShowsOrganisationWeatherNoticesAndIndicators() throws Exception {
         final MainActivity main = login("zhangsan", "123456");
@@ -331,7 +326,6 @@ public class AppMainTest {
         assertEquals(2, ((ViewGroup) main.findViewById(R.id.container)).getChildCount());
     }
 
-    // W7
     @Test
     public void aProgramTapIsUploadedWhenHomeShows() throws Exception {
         MainActivity main = login("zhangsan", "123456");
@@ -369,7 +363,6 @@ public class AppMainTest {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 1002, shadowOf(screen).getResultIntent());
     }
 
-    // W8
     @Test
     public void switchingOrganisationReloadsHome() throws Exception {
         MainActivity main = login("zhangsan", "123456");
@@ -392,7 +385,6 @@ public class AppMainTest {
         shown(main, "12.5万");
     }
 
-    // W9
     @Test
     public void noticesArePagedAndOpen() throws Exception {
         MainActivity main = login("zhangsan", "123456");
@@ -413,7 +405,6 @@ public class AppMainTest {
         assertEquals("服务之星评选", text(detail, R.id.tx_notice_title));
     }
 
-    // W10
     @Test
     public void indicatorsAreConfiguredAndHomeReloads() throws Exception {
         final MainActivity main = login("zhangsan", "123456");
@@ -437,7 +428,6 @@ public class AppMainTest {
         await(() -> tabs.getTabCount() == 0);
     }
 
-    // W22
     @Test
     public void aPageEndingTheSessionLeadsBackToLogin() throws Exception {
         MainActivity main = login("zhangsan", "123456");
@@ -451,7 +441,6 @@ public class AppMainTest {
         assertTrue(main.isFinishing());
     }
 
-    // W24
     @Test
     public void backOnLoginOrMainAsksThenLeaves() throws Exception {
         MainActivity main = login("zhangsan", "123456");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTipUtilTest {
 
-    /** C5: a missing permission is asked for through the activity, a granted one passes; back closes the dialog. */
+    /** A missing permission is asked for through the activity, a granted one passes; back closes the dialog. */
     @Test
     public void asksForAMissingPermissionAndBackClosesTheDialog() {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
