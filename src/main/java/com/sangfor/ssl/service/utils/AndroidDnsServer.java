@@ -1,4 +1,4 @@
-package com.garsadex.ssl.service.utils;
+package com.sangfor.ssl.service.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.garsadex.bugreport.logger.Log;
+import com.sangfor.bugreport.logger.Log;
 
 import java.io.IOException;
 import java.io.InputStream;

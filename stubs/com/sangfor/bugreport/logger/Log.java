@@ -1,4 +1,5 @@
-package com.garsadex.bugreport.logger;
+// Stand-in for the logger of the Sangfor VPN SDK, which no registry serves: it writes to the system log.
+package com.sangfor.bugreport.logger;
 
 /**
  * 日志：写到系统日志

@@ -1,4 +1,4 @@
-package com.garsadex.ssl.service.utils;
+package com.sangfor.ssl.service.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
