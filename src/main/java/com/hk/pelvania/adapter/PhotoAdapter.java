@@ -116,7 +116,7 @@ public class PhotoAdapter extends BaseQuickAdapter<String, PhotoAdapter.PhotoVie
         public PhotoViewHolder(View itemView) {
             super(itemView);
             ivPhoto = (ImageView) itemView.findViewById(R.id.iv_photo);
-            vSelected = (View) itemView.findViewById(R.id.v_selected);
+            vSelected = itemView.findViewById(R.id.v_selected);
             // Marker starts visible; convert then applies isDelete.
             if (vSelected != null) {
                 vSelected.setVisibility(View.VISIBLE);

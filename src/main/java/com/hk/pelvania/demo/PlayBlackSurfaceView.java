@@ -116,7 +116,7 @@ public class PlayBlackSurfaceView extends SurfaceView implements
 	public void setParamOnly(int with) {
 		m_iWidth = with / 2;
 		// Width 1080 gives 540 by 337, truncated from 337.5.
-		m_iHeight = (int) (m_iWidth * (double) 2.5 / 4);
+		m_iHeight = (int) (m_iWidth * 2.5 / 4);
 	}
 
 	public void startPreview(int iUserID, int iGroupNO, Date startDate,
@@ -198,7 +198,7 @@ public class PlayBlackSurfaceView extends SurfaceView implements
 		new Thread() { //new 一个线程实时地获取回放的进度
 			public void run() {	
 				while (true) {
-					int pos = (int) HCNetSDK.getInstance()
+					int pos = HCNetSDK.getInstance()
 							.NET_DVR_GetPlayBackPos(m_iPlaybackID);
 					System.out.println("NET_DVR_GetPlayBackPos:" + pos);
 					

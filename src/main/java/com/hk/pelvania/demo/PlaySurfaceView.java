@@ -58,7 +58,7 @@ public class PlaySurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	 */
 	public void setParamOnly(int with) {
 		m_iWidth = with / 2;
-		m_iHeight = (int) (m_iWidth * (double) 2.5 / 4);
+		m_iHeight = (int) (m_iWidth * 2.5 / 4);
 	}
 
 	public void startPreview(int iUserID, int iChan) {

@@ -512,7 +512,7 @@ public class VideoNewActivity extends ActivityDemo {
             // the result is kept, and it is joined to changeDate further down.
             long totolTime=rulerStartDate.getTime();
             long value1 =totolTime+(long) finalValue;
-            Date temp=new Date((long) value1);
+            Date temp=new Date(value1);
             // A zero offset, meaning the first tick, maps directly to midnight.
             if(finalValue==0){ //第一刻度
                 temp=rulerStartDate;

@@ -56,7 +56,7 @@ public class TokenDialog extends DialogFragment {
         try {
             Class<?> clz = Class.forName("android.support.v4.app.DialogFragment");
             Constructor constructor = clz.getConstructor();
-            Object object = (Object) constructor.newInstance();
+            Object object = constructor.newInstance();
             Field dimissField = clz.getDeclaredField("mDismissed");
             dimissField.setAccessible(true);
             dimissField.set(object, false);

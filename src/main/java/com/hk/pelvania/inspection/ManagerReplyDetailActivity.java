@@ -170,7 +170,7 @@ public class ManagerReplyDetailActivity extends BaseActivity implements View.OnC
                 if (view.getId() == R.id.v_selected) {//删除视频
                     // The item is read before remove(position), because after the removal that
                     // position refers to a different entry or is out of range.
-                    DaoUtils.getInstance().getVideoBeanDao().delete((VideoBean) videoAdapter.getItem(position));
+                    DaoUtils.getInstance().getVideoBeanDao().delete(videoAdapter.getItem(position));
                     videoAdapter.remove(position);
                 }
             }

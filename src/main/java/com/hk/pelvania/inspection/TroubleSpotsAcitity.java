@@ -397,7 +397,7 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
             if (inspectionBean != null) {
                 // The saved answer is matched on all five keys, so a row from another store,
                 // record or item is never loaded. unique() throws if more than one row matches.
-                submitRecordStoreCheckBean = (SubmitRecordStoreCheckBean) DaoUtils.getInstance().getSubmitRecordStoreCheckBeanDao().queryBuilder().where(SubmitRecordStoreCheckBeanDao.Properties.StoreId.eq(inspectionBean.getStoreId())).where(SubmitRecordStoreCheckBeanDao.Properties.RecordId.eq(inspectionBean.getRecordId())).where(SubmitRecordStoreCheckBeanDao.Properties.ItemId.eq(inspectionBean.getItemId())).where(SubmitRecordStoreCheckBeanDao.Properties.RecordStoreId.eq(inspectionBean.getRecordStoreId())).where(SubmitRecordStoreCheckBeanDao.Properties.Id.eq(inspectionBean.getRecordStoreCheckId())).unique();
+                submitRecordStoreCheckBean = DaoUtils.getInstance().getSubmitRecordStoreCheckBeanDao().queryBuilder().where(SubmitRecordStoreCheckBeanDao.Properties.StoreId.eq(inspectionBean.getStoreId())).where(SubmitRecordStoreCheckBeanDao.Properties.RecordId.eq(inspectionBean.getRecordId())).where(SubmitRecordStoreCheckBeanDao.Properties.ItemId.eq(inspectionBean.getItemId())).where(SubmitRecordStoreCheckBeanDao.Properties.RecordStoreId.eq(inspectionBean.getRecordStoreId())).where(SubmitRecordStoreCheckBeanDao.Properties.Id.eq(inspectionBean.getRecordStoreCheckId())).unique();
                 // VideoType "0" marks problem-point clips and "1" marks improvement-method clips;
                 // compressVideoResouce writes the same values.
                 List<VideoBean> videoBeanList = DaoUtils.getInstance().getVideoBeanDao().queryBuilder().where(VideoBeanDao.Properties.RecordStoreCheckId.eq(inspectionBean.getRecordStoreCheckId())).where(VideoBeanDao.Properties.VideoType.eq("0")).list(),
@@ -1220,7 +1220,7 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
     private void saveData() {
         // The lookup uses the same five keys as initData, so it finds the row this screen loaded,
         // if there is one. unique() throws if more than one row matches.
-        SubmitRecordStoreCheckBean submitRecordStoreCheckBeanSave = (SubmitRecordStoreCheckBean) DaoUtils.getInstance().getSubmitRecordStoreCheckBeanDao().queryBuilder().where(SubmitRecordStoreCheckBeanDao.Properties.StoreId.eq(inspectionBean.getStoreId())).where(SubmitRecordStoreCheckBeanDao.Properties.RecordId.eq(inspectionBean.getRecordId())).where(SubmitRecordStoreCheckBeanDao.Properties.ItemId.eq(inspectionBean.getItemId())).where(SubmitRecordStoreCheckBeanDao.Properties.RecordStoreId.eq(inspectionBean.getRecordStoreId())).where(SubmitRecordStoreCheckBeanDao.Properties.Id.eq(inspectionBean.getRecordStoreCheckId())).unique();
+        SubmitRecordStoreCheckBean submitRecordStoreCheckBeanSave = DaoUtils.getInstance().getSubmitRecordStoreCheckBeanDao().queryBuilder().where(SubmitRecordStoreCheckBeanDao.Properties.StoreId.eq(inspectionBean.getStoreId())).where(SubmitRecordStoreCheckBeanDao.Properties.RecordId.eq(inspectionBean.getRecordId())).where(SubmitRecordStoreCheckBeanDao.Properties.ItemId.eq(inspectionBean.getItemId())).where(SubmitRecordStoreCheckBeanDao.Properties.RecordStoreId.eq(inspectionBean.getRecordStoreId())).where(SubmitRecordStoreCheckBeanDao.Properties.Id.eq(inspectionBean.getRecordStoreCheckId())).unique();
         Log.d("=========", String.valueOf(submitRecordStoreCheckBeanSave));
         // These stay null only when an adapter is null. An empty adapter gives "", so saving with
         // no photos clears the stored image list.
@@ -1341,7 +1341,7 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
             DaoUtils.getInstance().getSubmitRecordStoreCheckBeanDao().insertInTx(submitRecordStoreCheckBean);
         }
         //需要判断是否可以将问题点的完成度设置为true
-        SubmitRecordStoreCheckBean recordStoreCheckBean = (SubmitRecordStoreCheckBean) DaoUtils.getInstance().getSubmitRecordStoreCheckBeanDao().
+        SubmitRecordStoreCheckBean recordStoreCheckBean = DaoUtils.getInstance().getSubmitRecordStoreCheckBeanDao().
                 queryBuilder()
                 .where(SubmitRecordStoreCheckBeanDao.Properties.StoreId.eq(inspectionBean.getStoreId()))
                 .where(SubmitRecordStoreCheckBeanDao.Properties.RecordId.eq(inspectionBean.getRecordId()))

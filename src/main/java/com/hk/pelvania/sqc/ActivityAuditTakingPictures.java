@@ -173,7 +173,7 @@ public class ActivityAuditTakingPictures extends BaseActivity implements WaterMa
     @Override
     public void onChoose(ArrayList<String> list) {
         // Only the first path is used; an empty list throws IndexOutOfBoundsException here.
-        Log.d("-----------", list.size()+"==========="+((String)list.get(0)));
+        Log.d("-----------", list.size()+"==========="+list.get(0));
         RequestOptions options = new RequestOptions();
         options.fitCenter();
         //按屏幕宽度的0.8缩放显示
@@ -181,7 +181,7 @@ public class ActivityAuditTakingPictures extends BaseActivity implements WaterMa
         options.override((int) (0.8 * w))
                 .placeholder(R.drawable.__picker_ic_photo_black_48dp)
                 .error(R.drawable.__picker_ic_broken_image_black_48dp);
-        Glide.with(getApplicationContext()).load((String)list.get(0)).apply(options)
+        Glide.with(getApplicationContext()).load(list.get(0)).apply(options)
                 .into(image);
         if (submitQuestionnaireBean!=null){
             //删除之前的图片
@@ -190,7 +190,7 @@ public class ActivityAuditTakingPictures extends BaseActivity implements WaterMa
                 // no orphaned image.
                 BitmapUtil.deleteImage(this, submitQuestionnaireBean.getEnterShop());
             }
-            submitQuestionnaireBean.setEnterShop((String)list.get(0));
+            submitQuestionnaireBean.setEnterShop(list.get(0));
                 // Saves the new path so it survives leaving the screen and is shown again by
                 // initView.
                 DaoUtils.getInstance().getSubmitQuestionnaireBeanDao().update(submitQuestionnaireBean);

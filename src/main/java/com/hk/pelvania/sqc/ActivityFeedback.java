@@ -648,7 +648,7 @@ public class ActivityFeedback extends BaseActivity implements View.OnClickListen
         mFlowlayout.removeAllViewsInLayout();
 
         for (int i = 0; i < bean.length; i++) {
-            View mRelativeLayout = (View) LayoutInflater.from(this).inflate(R.layout.type_text_view, mFlowlayout, false);
+            View mRelativeLayout = LayoutInflater.from(this).inflate(R.layout.type_text_view, mFlowlayout, false);
             AutoUtils.auto(mRelativeLayout);
             TextView mTv_hot_type = mRelativeLayout.findViewById(R.id.text);
             String trim = bean[i].trim();

@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
             } else if (action.equals(AppConstant.NOTIFICATION_OPEN_TO_ACTIVITY_NORMAL)) {
                 String notifi_extras = intent.getStringExtra("notifi_extras");
                 if (StringUtil.isNotBlank(notifi_extras)) {
-                    ExtrasBean extrasBean = (ExtrasBean) JsonUtils.fromJson(notifi_extras, ExtrasBean.class);
+                    ExtrasBean extrasBean = JsonUtils.fromJson(notifi_extras, ExtrasBean.class);
                     if (extrasBean != null) {
                         String url_type = extrasBean.getUrl_type();
                         if ("01".equals(url_type)) {//跳转html
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
 
         String app_User_Info = SPUtils.getSharedStringData(this, "user_bean");
         if (StringUtil.isNotBlank(app_User_Info)) {
-            userInfoBean = (UserInfoBean) JsonUtils.fromJson(app_User_Info, UserInfoBean.class);
+            userInfoBean = JsonUtils.fromJson(app_User_Info, UserInfoBean.class);
             List<DefaultAppBean> tabApps = userInfoBean.getTabApps();
             if (null == tabApps) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
@@ -679,7 +679,7 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
             if (msg.what == 0) {
                 ((Vibrator) MainActivity.this.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(new long[]{1000, 1000, 1000, 50}, -1);
                 PlaySoundUtil.playMp3(MainActivity.this);
-                MessageBean messageBean = (MessageBean) JsonUtils.fromJson((String) msg.obj, MessageBean.class);
+                MessageBean messageBean = JsonUtils.fromJson((String) msg.obj, MessageBean.class);
                 NotificationUtil notificationUtil = new NotificationUtil(MainActivity.this, messageBean);
                 notificationUtil.showNotification();
             }

@@ -770,11 +770,11 @@ public class CommonH5Fragment extends BaseFragment<SigePhotoPresenter, SigePhoto
         if ("200".equals(respose.status)) {
             if (webview != null) {
                 if ("0".equals(h5ToFileUploadType)) {
-                    webview.loadUrl("javascript:getPhotoCallback(" + toJsStringLiteral(" " + (String) (respose.result) + " ") + ")");
+                    webview.loadUrl("javascript:getPhotoCallback(" + toJsStringLiteral(" " + respose.result + " ") + ")");
                 } else if ("1".equals(h5ToFileUploadType)) {
-                    webview.loadUrl("javascript:getVideoCallback(" + toJsStringLiteral(" " + (String) (respose.result) + " ") + ")");
+                    webview.loadUrl("javascript:getVideoCallback(" + toJsStringLiteral(" " + respose.result + " ") + ")");
                 } else if ("2".equals(h5ToFileUploadType)) {
-                    webview.loadUrl("javascript:getSignaturePic(" + toJsStringLiteral(" " + (String) (respose.result) + " ") + ")");
+                    webview.loadUrl("javascript:getSignaturePic(" + toJsStringLiteral(" " + respose.result + " ") + ")");
                 }
             }
         } else {

@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                     if (StringUtil.isNotBlank(pointContent)) {
                         // Blank contents and null rows are skipped, so the upload can be shorter
                         // than the cached list.
-                        BPEventBaseBean bpEventBaseBeanTemp = (BPEventBaseBean) JsonUtils.fromJson(pointContent, BPEventBaseBean.class);
+                        BPEventBaseBean bpEventBaseBeanTemp = JsonUtils.fromJson(pointContent, BPEventBaseBean.class);
                         bpeBaseList.add(bpEventBaseBeanTemp);
                     }
                 }

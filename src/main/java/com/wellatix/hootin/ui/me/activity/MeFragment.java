@@ -138,7 +138,7 @@ public class MeFragment extends BaseFragment<MePresenter, MeModel> implements Me
         // Menu visibility depends on the cached user_bean JSON; if it is blank or fails to parse,
         // the rows keep their layout default.
         if (StringUtil.isNotBlank(user_bean)) {
-            UserInfoBean userInfoBean = (UserInfoBean) JsonUtils.fromJson(user_bean, UserInfoBean.class);
+            UserInfoBean userInfoBean = JsonUtils.fromJson(user_bean, UserInfoBean.class);
             if (userInfoBean != null) {
                 String positionClass = userInfoBean.getPositionClass();
                 // Only positionClass "0" hides the three rows and their dividers; null or any
@@ -174,7 +174,7 @@ public class MeFragment extends BaseFragment<MePresenter, MeModel> implements Me
                 String user_bean = SPUtils.getSharedStringData(getActivity(), "user_bean");// 我的详细信息
                 // With no cached user_bean the settings button does nothing.
                 if (StringUtil.isNotBlank(user_bean)) {
-                    UserInfoBean userInfoBean = (UserInfoBean) JsonUtils.fromJson(user_bean, UserInfoBean.class);
+                    UserInfoBean userInfoBean = JsonUtils.fromJson(user_bean, UserInfoBean.class);
                     // The cast assumes the host activity is a BaseActivity; any other host throws
                     // ClassCastException here.
                     MeSettingActivity.startAction((BaseActivity) getActivity(), userInfoBean);

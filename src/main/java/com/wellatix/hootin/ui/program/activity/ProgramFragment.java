@@ -117,7 +117,7 @@ public class ProgramFragment extends BaseFragment<ProgramPresenter, ProgramModel
     private void initViews() {
         String userBean = SPUtils.getSharedStringData(getActivity(), "user_bean");
         if (StringUtil.isNotBlank(userBean)) {
-            UserInfoBean userInfoBean = (UserInfoBean) JsonUtils.fromJson(userBean, UserInfoBean.class);
+            UserInfoBean userInfoBean = JsonUtils.fromJson(userBean, UserInfoBean.class);
             pocType = userInfoBean.getPocType();
         }
 

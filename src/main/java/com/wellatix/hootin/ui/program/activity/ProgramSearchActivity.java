@@ -78,7 +78,7 @@ public class ProgramSearchActivity extends BaseActivity<ProgramPresenter, Progra
         });
         String userBean = SPUtils.getSharedStringData(this, "user_bean");
         if (StringUtil.isNotBlank(userBean)) {
-            UserInfoBean userInfoBean = (UserInfoBean) JsonUtils.fromJson(userBean, UserInfoBean.class);
+            UserInfoBean userInfoBean = JsonUtils.fromJson(userBean, UserInfoBean.class);
             pocType = userInfoBean.getPocType();
         }
         // Four columns per row; nested scrolling is turned off so the grid scrolls together with

@@ -74,7 +74,7 @@ public class SticketListAppAdapter extends RecyclerView.Adapter<SticketListAppAd
         private ViewHolder(View itemView) {
             super(itemView);
             tx_name = (TextView) itemView.findViewById(R.id.tx_name);
-            item_v = (View) itemView.findViewById(R.id.item_v);
+            item_v = itemView.findViewById(R.id.item_v);
             iv_item_img = (ImageView) itemView.findViewById(R.id.iv_item_img);
         }
     }
