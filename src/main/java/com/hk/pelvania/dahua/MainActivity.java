@@ -455,8 +455,7 @@ public class MainActivity extends ActivityDemo implements MediaPlayer.OnPrepared
     private long getTimeExpend(Date startTime, Date endTime) {
         long sTime = startTime.getTime() / 1000;
         long eTime = endTime.getTime() / 1000;
-        long divTime = (eTime - sTime);
-        return divTime;
+        return eTime - sTime;
     }
 
     protected void setStatusBar() {

@@ -597,13 +597,7 @@ public class VideoNewActivity extends ActivityDemo {
     private long getTimeExpend(Date startTime, Date endTime) {
         // Each time is truncated to whole seconds before subtracting, so any milliseconds are
         // dropped.
-        long between = 0;
-        long startTimeLong = startTime.getTime();
-        startTimeLong=startTimeLong/1000;
-        long endTimeLong = endTime.getTime();
-        endTimeLong=endTimeLong/1000;
-        between = (endTimeLong - startTimeLong);
-        return between;
+        return endTime.getTime() / 1000 - startTime.getTime() / 1000;
     }
 
     @Override

@@ -805,12 +805,10 @@ public class UploadService extends Service {
         // The list passed in is cleared and refilled in place and then returned, so the caller's
         // reference and the returned one are the same object. The order afterwards follows HashSet
         // iteration. An empty list stays empty.
-        List<String> listRp = content;
-        HashSet set = new HashSet(listRp);
-        listRp.clear();
-        listRp.addAll(set);
-        List<String> newList = listRp;
-        return newList;
+        HashSet set = new HashSet(content);
+        content.clear();
+        content.addAll(set);
+        return content;
     }
 
 }

@@ -20,8 +20,7 @@ public class ResourceUtil {
      * @param resourcesString
      */
     public static String getStringResources(Context mContext, int resourcesString){
-        String ResourcesString = mContext.getResources().getString(resourcesString);
-        return ResourcesString;
+        return mContext.getResources().getString(resourcesString);
     }
 
 
@@ -33,8 +32,7 @@ public class ResourceUtil {
         String ResourcesString = mContext.getResources().getString(resourcesString);
         // A blank argument is replaced with "" so the format never prints "null"; the resource
         // must have exactly one string placeholder.
-        String formatString = String.format(ResourcesString, !StringUtil.isNotBlank(format)?"":format);
-        return formatString;
+        return String.format(ResourcesString, !StringUtil.isNotBlank(format)?"":format);
     }
 
     /**
@@ -57,8 +55,7 @@ public class ResourceUtil {
      * @param resourcesColors
      */
     public static int getColorResources(Context mContext, int  resourcesColors){
-        int colors = mContext.getResources().getColor(resourcesColors);
-        return colors;
+        return mContext.getResources().getColor(resourcesColors);
     }
 
     /**

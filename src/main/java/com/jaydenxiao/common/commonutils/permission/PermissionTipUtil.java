@@ -13,10 +13,7 @@ public class PermissionTipUtil {
      * used by the check.
      */
     public static boolean checkPermission(Fragment fragment, Activity activity, String permission, int requestCode) {
-        boolean flag;
-        int permissionCheck = ContextCompat.checkSelfPermission(activity, permission);
-        flag = permissionCheck == PackageManager.PERMISSION_GRANTED;
-        return flag;
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestPermission(Fragment fragment, Activity activity, String permission, int requestCode) {
