@@ -78,8 +78,7 @@ public class StoresAddMessageDialog extends DialogFragment {
      * local but never dereferences it, so both factories are usable.
      */
     public static StoresAddMessageDialog newInstance() {
-        StoresAddMessageDialog  dialog = new StoresAddMessageDialog();
-        return dialog;
+        return new StoresAddMessageDialog();
     }
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

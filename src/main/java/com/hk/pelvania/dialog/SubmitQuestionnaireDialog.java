@@ -32,8 +32,7 @@ public class SubmitQuestionnaireDialog extends DialogFragment {
     TextView ok, no;
 
     public static SubmitQuestionnaireDialog newInstance() {
-        SubmitQuestionnaireDialog fragment = new SubmitQuestionnaireDialog();
-        return fragment;
+        return new SubmitQuestionnaireDialog();
     }
 
     @Override

@@ -76,8 +76,7 @@ public class HomeIndexBudDisAdapter extends RecyclerView.Adapter<HomeIndexBudDis
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_bus_dis, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override
