@@ -32,8 +32,7 @@ public class SubmitQuestionnaireDialog extends DialogFragment {
     TextView ok, no;
 
     public static SubmitQuestionnaireDialog newInstance() {
-        SubmitQuestionnaireDialog fragment = new SubmitQuestionnaireDialog();
-        return fragment;
+        return new SubmitQuestionnaireDialog();
     }
 
     @Override
@@ -116,7 +115,7 @@ public class SubmitQuestionnaireDialog extends DialogFragment {
         try {
             Class<?> clz = Class.forName("android.support.v4.app.DialogFragment");
             Constructor constructor = clz.getConstructor();
-            Object object = (Object) constructor.newInstance();
+            Object object = constructor.newInstance();
             Field dimissField = clz.getDeclaredField("mDismissed");
             dimissField.setAccessible(true);
             dimissField.set(object, false);

@@ -43,8 +43,7 @@ public class SticketListAppAdapter extends RecyclerView.Adapter<SticketListAppAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_sticket_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -74,7 +73,7 @@ public class SticketListAppAdapter extends RecyclerView.Adapter<SticketListAppAd
         private ViewHolder(View itemView) {
             super(itemView);
             tx_name = (TextView) itemView.findViewById(R.id.tx_name);
-            item_v = (View) itemView.findViewById(R.id.item_v);
+            item_v = itemView.findViewById(R.id.item_v);
             iv_item_img = (ImageView) itemView.findViewById(R.id.iv_item_img);
         }
     }
