@@ -343,13 +343,13 @@ public class ManagerReplyDetailActivity extends BaseActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Requests 233 and 666 are the codes the photo picker and the photo preview return with.
+        // These are the codes the photo picker and the photo preview return with.
         // Both replace the whole selection with the returned "SELECTED_PHOTOS" list.
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             ArrayList<String> photos = null;
 
             if (data != null) {
-                photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             }
             // Clearing and refilling the same list, rather than assigning a new one, keeps
             // photoAdapter bound to selectedPhotos, so notifyDataSetChanged shows the new

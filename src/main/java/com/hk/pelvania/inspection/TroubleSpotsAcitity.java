@@ -1419,7 +1419,7 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
             if (requestCode == 666) {
                 ArrayList<String> photos = null;
                 if (data != null) {
-                    photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                 }
                 // The list is cleared and refilled in place, not replaced, because photoAdapter
                 // was built on this same list instance; a null result leaves the grid empty.
@@ -1441,7 +1441,7 @@ public class TroubleSpotsAcitity extends BaseActivity implements View.OnClickLis
             } else {
                 ArrayList<String> photosMethod = null;
                 if (data != null) {
-                    photosMethod = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    photosMethod = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                 }
                 selectedPhotoMethod.clear();
                 if (photosMethod != null) {

@@ -247,14 +247,14 @@ public class ActivityEndInstructions extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Results from both the picker (233) and the preview (666) carry the full current
+            // Results from both the picker and the preview carry the full current
             // selection under "SELECTED_PHOTOS". That list replaces the old one instead of being
             // added to it.
-            if (requestCode == 233 || requestCode == 666) {
+            if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
                 if (data != null) {
                     // If data is null, photos keeps its earlier value, so the previous selection
                     // is processed again.
-                    photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                 }
 
                 if (photos != null && photos.size() > 0) {

@@ -582,12 +582,12 @@ public class ActivityFeedback extends BaseActivity implements View.OnClickListen
         if (resultCode == RESULT_OK) {
             // The picker can return under either request code. isImprove, set in onClick before
             // the picker opens, decides which list receives the result.
-            if (requestCode == 233 || requestCode == 666) {
+            if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
                 ArrayList<String> photos = null;
                 // If there is no result data, the target list is cleared and an empty string is
                 // saved, so every photo in that list is removed.
                 if (data != null) {
-                    photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                 }
                 // The returned list replaces the current selection rather than adding to it. The
                 // current selection is passed to the picker via setSelected, so photos kept there
