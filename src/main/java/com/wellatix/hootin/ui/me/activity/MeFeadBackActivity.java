@@ -220,9 +220,7 @@ public class MeFeadBackActivity extends BaseActivity<FeadBackPresenter, FeadBack
                 .showCropFrame(false)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
                 .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                 .openClickSound(false);// 是否开启点击声音
-        // The request code 188 must match the case in onActivityResult, or the result will be
-        // ignored.
-        firstConfig.forResult(188);
+        firstConfig.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -232,7 +230,7 @@ public class MeFeadBackActivity extends BaseActivity<FeadBackPresenter, FeadBack
         // either list.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList.size() > 0) {

@@ -27,6 +27,7 @@ import com.jaydenxiao.common.commonutils.StringUtil;
 import com.jaydenxiao.common.utils.SPUtils;
 import com.jaydenxiao.common.view.NormalTitleBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -131,7 +132,7 @@ public class MeSettingHeadActivity extends BaseActivity<PicUploadPresenter, PicU
                         forResult(909);
                 break;
             case R.id.tx_me_album://相册
-                // Request code 188 marks a gallery result; although up to 9 may be chosen, only
+                // CHOOSE_REQUEST marks a gallery result; although up to 9 may be chosen, only
                 // the first is uploaded.
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                         .theme(R.style.picture_styles)
@@ -155,7 +156,7 @@ public class MeSettingHeadActivity extends BaseActivity<PicUploadPresenter, PicU
                         .showCropFrame(false)// 是否显示裁剪矩形边框
                         .showCropGrid(false)// 是否显示裁剪矩形网格
                         .openClickSound(false)// 是否开启点击声音
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }
@@ -166,7 +167,7 @@ public class MeSettingHeadActivity extends BaseActivity<PicUploadPresenter, PicU
         // A cancelled picker returns a code other than RESULT_OK and leaves the current avatar
         // untouched.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {// 图片选择结果回调
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {// 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // An empty selection uploads nothing; otherwise only item 0 is sent, so extra
                 // gallery picks are ignored.
