@@ -116,7 +116,7 @@ public class XMediaDec {
         if(!_bFoundIFrame)
             return -1;
 
-        return 0;
+        return E_DEC_OK;
     }
 
     private int InitMediaDec(int[] nRet, byte[] pBuf) {
@@ -222,7 +222,7 @@ public class XMediaDec {
             buf.put(pBuf, 0, nLen);
             _nDecFrameCount++;
             _dec.queueInputBuffer(nIdxIn, 0, nLen, 0, 0);
-            return 0;
+            return E_DEC_OK;
         } else {
 
             while(true) {
@@ -280,13 +280,13 @@ public class XMediaDec {
             int colorFormat = outMediaFormat.getInteger(MediaFormat.KEY_COLOR_FORMAT);
             _nColorFormat = -1;
             switch(colorFormat) {
-                case 19:
+                case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar:
                     _nColorFormat = 1;
                     break;
-                case 21:
+                case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar:
                     _nColorFormat = 0;
                     break;
-                case 2135033992:
+                case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible:
                     _nColorFormat = 0;
                     break;
             }
