@@ -197,9 +197,9 @@ public class UploadService extends Service {
                     //剩余没有上传的图片
                     if (!TextUtils.isEmpty(urlStr)) {
                         //未上传的图片
-                        List<String> selImageListStrcuu = new ArrayList<>();
+                        List<String> notUploadedImages = new ArrayList<>();
                         //上传成功的图片
-                        List<String> selImageListStrcu = new ArrayList<>();
+                        List<String> uploadedImages = new ArrayList<>();
                         if (urlStr.contains("|")) {
                             List<String> listImages = Arrays.asList(urlStr.split("\\|"));
                             List<String> selImageListyes = new ArrayList<>(listImages);
@@ -211,13 +211,13 @@ public class UploadService extends Service {
                                 // among the recorded names. This assumes the server returns or
                                 // keeps the local file name.
                                 if (selImageListyesNew.contains(selImageListName[selImageListName.length - 1])) {
-                                    selImageListStrcu.add(selImageList.get(i));
+                                    uploadedImages.add(selImageList.get(i));
                                 }
                             }
                             // Every image is already recorded, so the questionnaire JSON goes
                             // straight to submission. isSubmitJson keeps it from being submitted
                             // twice.
-                            if (selImageListStrcu.size() == selImageList.size()) {
+                            if (uploadedImages.size() == selImageList.size()) {
                                 LogUtils.d("========上传完成======");
                                 LogUtils.d("************8**********");
                                 if (!isSubmitJson) {
@@ -226,9 +226,9 @@ public class UploadService extends Service {
                                 }
                                 return;
                             }
-                            selImageListStrcuu.addAll(selImageList);
-                            selImageListStrcuu.removeAll(selImageListStrcu);
-                            selImageListStr.addAll(selImageListStrcuu);
+                            notUploadedImages.addAll(selImageList);
+                            notUploadedImages.removeAll(uploadedImages);
+                            selImageListStr.addAll(notUploadedImages);
                         } else {
                             for (int i = 0; i < selImageList.size(); i++) {
                                 String fileName = selImageList.get(i);
@@ -237,19 +237,19 @@ public class UploadService extends Service {
                                 // than an exact match. A file name contained in the recorded name
                                 // also counts as uploaded.
                                 if (urlStr.contains(selImageListName[selImageListName.length - 1])) {
-                                    selImageListStrcu.add(selImageList.get(i));
+                                    uploadedImages.add(selImageList.get(i));
                                 }
                             }
-                            if (selImageListStrcu.size() == selImageList.size()) {
+                            if (uploadedImages.size() == selImageList.size()) {
                                 if (!isSubmitJson) {
                                     isSubmitJson = true;
                                     submitJson(submitQuestionnaireBean);
                                 }
                                 return;
                             }
-                            selImageListStrcuu.addAll(selImageList);
-                            selImageListStrcuu.removeAll(selImageListStrcu);
-                            selImageListStr.addAll(selImageListStrcuu);
+                            notUploadedImages.addAll(selImageList);
+                            notUploadedImages.removeAll(uploadedImages);
+                            selImageListStr.addAll(notUploadedImages);
                         }
                     }
                     LogUtils.d("========剩余没有上传的图片======" + selImageListStr.size() + " ----" + selImageListStr.toString());
@@ -597,7 +597,7 @@ public class UploadService extends Service {
                                 String[] selImageListStrName = fileName.split("\\/");
                                 // Only the file name is recorded for a missing file, matching the
                                 // way recorded names are compared earlier in submit.
-                                String selImageListStrPato = selImageListStrName[selImageListStrName.length - 1];
+                                String missingFileName = selImageListStrName[selImageListStrName.length - 1];
                                 urlStr = submitQuestionnaireBean.getUploadPicture();
                                 if (!TextUtils.isEmpty(urlStr)) {
                                     if (urlStr.contains("|")) {
@@ -614,7 +614,7 @@ public class UploadService extends Service {
                                             unmProgress = ((urlStrList.length + 1) * 100) / selImageList.size();
                                         }
 
-                                        String uploadPictureTwo = urlStr + "|" + selImageListStrPato;
+                                        String uploadPictureTwo = urlStr + "|" + missingFileName;
                                         submitQuestionnaireBean.setUploadPicture(uploadPictureTwo);
                                         DaoUtils.getInstance().getSubmitQuestionnaireBeanDao()
                                                 .update(submitQuestionnaireBean);
@@ -632,7 +632,7 @@ public class UploadService extends Service {
                                             return;
                                         }
                                     } else {
-                                        String uploadPictureTwo = urlStr + "|" + selImageListStrPato;
+                                        String uploadPictureTwo = urlStr + "|" + missingFileName;
                                         submitQuestionnaireBean.setUploadPicture(uploadPictureTwo);
                                         DaoUtils.getInstance().getSubmitQuestionnaireBeanDao()
                                                 .update(submitQuestionnaireBean);
@@ -650,7 +650,7 @@ public class UploadService extends Service {
                                 } else {
                                     // A first-entry missing file is recorded with no progress
                                     // event and no completion check.
-                                    submitQuestionnaireBean.setUploadPicture(selImageListStrPato);
+                                    submitQuestionnaireBean.setUploadPicture(missingFileName);
                                     DaoUtils.getInstance().getSubmitQuestionnaireBeanDao()
                                             .update(submitQuestionnaireBean);
                                 }
