@@ -163,7 +163,7 @@ public class PromptNoKDialog extends DialogFragment{
     }
 
     public interface OnClickListener {
-        void onItemClick(View view,String ddd);
+        void onItemClick(View view,String choice);
     }
     /**
      * Drops view and listener references so the destroyed fragment does not keep the caller or its
