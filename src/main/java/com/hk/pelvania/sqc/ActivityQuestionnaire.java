@@ -443,9 +443,9 @@ public class ActivityQuestionnaire extends BaseActivity implements View.OnClickL
             } else {
                 // In finished mode the pictures button opens the read-only instructions page
                 // instead of the camera.
-                Intent inre = new Intent(this, ActivityFinishedInstructions.class);
-                inre.putExtra("submitQuestionnaireBean", submitQuestionnaireBean);
-                startActivity(inre);
+                Intent finishedIntent = new Intent(this, ActivityFinishedInstructions.class);
+                finishedIntent.putExtra("submitQuestionnaireBean", submitQuestionnaireBean);
+                startActivity(finishedIntent);
             }
 
         }
