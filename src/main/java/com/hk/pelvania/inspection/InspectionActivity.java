@@ -236,8 +236,8 @@ public class InspectionActivity extends BaseActivity implements View.OnClickList
                         // processed below.
                         JsonArray Jarray = parser.parse(result).getAsJsonArray();
                         for (JsonElement obj : Jarray) {
-                            InspectionBean cse = gson.fromJson(obj, InspectionBean.class);
-                            mlistBear.add(cse);
+                            InspectionBean item = gson.fromJson(obj, InspectionBean.class);
+                            mlistBear.add(item);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -166,8 +166,8 @@ public class ManagerSecondReplyActivity extends BaseActivity implements View.OnC
                         try {
                             JsonArray Jarray = parser.parse(result.getString("result")).getAsJsonArray();
                             for (JsonElement obj : Jarray) {
-                                ManagerReplySecondBean cse = gson.fromJson(obj, ManagerReplySecondBean.class);
-                                inspectionBeans.add(cse);
+                                ManagerReplySecondBean item = gson.fromJson(obj, ManagerReplySecondBean.class);
+                                inspectionBeans.add(item);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
