@@ -338,30 +338,30 @@ public class ActivitySQC extends BaseActivity implements View.OnClickListener {
                             List<SQCOrganBean> listForDelete = new ArrayList<>();
                             // Stores created on the device (IsNew true) are read before deleteAll,
                             // since deleteAll would remove them too.
-                            List<SQCOrganBean> submitQuestionnaireBeanList = DaoUtils.getInstance().getSQCOrganBeanDao().queryBuilder()
+                            List<SQCOrganBean> newLocalStores = DaoUtils.getInstance().getSQCOrganBeanDao().queryBuilder()
                                     .where(SQCOrganBeanDao.Properties.IsNew.eq(true))//新建的门店
                                     .build()
                                     .list();
-                            LogUtils.d(submitQuestionnaireBeanList.size() + "*************");
-                            if (submitQuestionnaireBeanList != null && submitQuestionnaireBeanList.size() > 0) {
+                            LogUtils.d(newLocalStores.size() + "*************");
+                            if (newLocalStores != null && newLocalStores.size() > 0) {
                                 // The table is rebuilt as server stores plus the saved local
                                 // stores; local stores whose group id the server already has are
                                 // then removed in one batch.
                                 DaoUtils.getInstance().getSQCOrganBeanDao().deleteAll();
                                 DaoUtils.getInstance().getSQCOrganBeanDao().saveInTx(sqcSQCOrganBeanList);
-                                DaoUtils.getInstance().getSQCOrganBeanDao().insertInTx(submitQuestionnaireBeanList);
-                                LogUtils.d(submitQuestionnaireBeanList.size() + "********22*****");
-                                for (int i = 0; i < submitQuestionnaireBeanList.size(); i++) {
-                                    SQCOrganBean submitQuestionnaireBean = submitQuestionnaireBeanList.get(i);
+                                DaoUtils.getInstance().getSQCOrganBeanDao().insertInTx(newLocalStores);
+                                LogUtils.d(newLocalStores.size() + "********22*****");
+                                for (int i = 0; i < newLocalStores.size(); i++) {
+                                    SQCOrganBean localStore = newLocalStores.get(i);
                                     LogUtils.d(sqcSQCOrganBeanList.size() + "*******33******");
                                     for (int j = 0; j < sqcSQCOrganBeanList.size(); j++) {
-                                        SQCOrganBean SQCOrganBean = sqcSQCOrganBeanList.get(j);
+                                        SQCOrganBean serverStore = sqcSQCOrganBeanList.get(j);
                                         // Matching is by group id; getGroupId on the local store
                                         // must not be null or this line throws.
-                                        if (submitQuestionnaireBean.getGroupId().equals(SQCOrganBean.getGroupId())) {
+                                        if (localStore.getGroupId().equals(serverStore.getGroupId())) {
                                             LogUtils.d(sqcSQCOrganBeanList.size() + "*******4444******");
                                             //服务器已有该门店，删除本地新建的记录
-                                            listForDelete.add(submitQuestionnaireBean);
+                                            listForDelete.add(localStore);
                                             // One match is enough to mark a local store for
                                             // removal.
                                             break;
