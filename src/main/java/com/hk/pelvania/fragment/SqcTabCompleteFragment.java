@@ -90,7 +90,7 @@ public class SqcTabCompleteFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.delete:
-                        final SubmitQuestionnaireBean sqcTabPageItemBean = sqcTabPageAdapter.getItem(position);
+                        final SubmitQuestionnaireBean tappedQuestionnaire = sqcTabPageAdapter.getItem(position);
                         DeleteQuestionnaireDialog
                                 .newInstance()
                                 .setOkListener(new DeleteQuestionnaireDialog.OnClickListener() {
@@ -99,23 +99,23 @@ public class SqcTabCompleteFragment extends BaseFragment {
                                         // The row is taken when the delete icon is tapped, so a
                                         // list that changed while the dialog was open does not
                                         // resolve a different row.
-                                        if (sqcTabPageItemBean != null) {
+                                        if (tappedQuestionnaire != null) {
                                             //删除试题模板
-                                            SqcTabPageItemBean  temp_id=      DaoUtils.getInstance().getSqcTabPageItemBeanDao().queryBuilder()
-                                                    .where(SqcTabPageItemBeanDao.Properties.Id.eq(sqcTabPageItemBean.getExamId()))
+                                            SqcTabPageItemBean  manualExam=      DaoUtils.getInstance().getSqcTabPageItemBeanDao().queryBuilder()
+                                                    .where(SqcTabPageItemBeanDao.Properties.Id.eq(tappedQuestionnaire.getExamId()))
                                                     .where(SqcTabPageItemBeanDao.Properties.Manual.eq("1")).unique();
-                                            if (temp_id!=null){
-                                                DaoUtils.getInstance().getSqcTabPageItemBeanDao().deleteInTx(temp_id);
+                                            if (manualExam!=null){
+                                                DaoUtils.getInstance().getSqcTabPageItemBeanDao().deleteInTx(manualExam);
                                             }
 
                                             //删除提交记录
-                                           SubmitQuestionnaireBean  submitQuestionnaire2Bean= DaoUtils.getInstance().getSubmitQuestionnaireBeanDao().queryBuilder()
-                                                   .where(SubmitQuestionnaireBeanDao.Properties.Id.eq(sqcTabPageItemBean.getId())).unique();
-                                            if (submitQuestionnaire2Bean!=null){
+                                           SubmitQuestionnaireBean  storedQuestionnaire= DaoUtils.getInstance().getSubmitQuestionnaireBeanDao().queryBuilder()
+                                                   .where(SubmitQuestionnaireBeanDao.Properties.Id.eq(tappedQuestionnaire.getId())).unique();
+                                            if (storedQuestionnaire!=null){
                                                 //删除答案列表
                                                 List<SubmitQuestionnaireAnswerBean> answerBeans= DaoUtils.getInstance().
                                                         getSubmitQuestionnaireAnswerBeanDao().queryBuilder()
-                                                        .where(SubmitQuestionnaireAnswerBeanDao.Properties.SqcStoreId.eq(submitQuestionnaire2Bean.getId())).list();
+                                                        .where(SubmitQuestionnaireAnswerBeanDao.Properties.SqcStoreId.eq(storedQuestionnaire.getId())).list();
                                                 if (answerBeans!=null&&answerBeans.size()>0){
                                                     for (int i=0;i<answerBeans.size();i++){
                                                         List<SubmitQuestionOptionBean> submitQuestionOptionBeanList= DaoUtils.getInstance().
@@ -127,10 +127,10 @@ public class SqcTabCompleteFragment extends BaseFragment {
                                                     }
                                                     DaoUtils.getInstance().getSubmitQuestionnaireAnswerBeanDao().deleteInTx(answerBeans);
                                                 }
-                                                DaoUtils.getInstance().getSubmitQuestionnaireBeanDao().deleteInTx( submitQuestionnaire2Bean);
+                                                DaoUtils.getInstance().getSubmitQuestionnaireBeanDao().deleteInTx( storedQuestionnaire);
                                                 List<SubmitQuestionnaireBean> current = sqcTabPageAdapter.getData();
                                                 for (int i = 0; i < current.size(); i++) {
-                                                    if (String.valueOf(current.get(i).getId()).equals(String.valueOf(sqcTabPageItemBean.getId()))) {
+                                                    if (String.valueOf(current.get(i).getId()).equals(String.valueOf(tappedQuestionnaire.getId()))) {
                                                         sqcTabPageAdapter.remove(i);
                                                         break;
                                                     }
