@@ -24,7 +24,7 @@ public class MyReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Intent openIntent = new Intent(AppConstant.NOTIFICATION_OPEN_TO_ACTIVITY_NORMAL);
             openIntent.putExtra("notifi_extras", extras);
-            context.sendBroadcast(openIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(openIntent);
         }
     }
 }

@@ -32,7 +32,7 @@ public class SqcTabUnfinishedAdapter extends BaseQuickAdapter<SubmitQuestionnair
     }
 
     @Override
-    protected void convert(MovieViewHolder helper, SubmitQuestionnaireBean item) {
+    protected void convert(MovieViewHolder helper, final SubmitQuestionnaireBean item) {
         final int position = helper.getLayoutPosition();
 
         // At most one exam row may match the id, because unique() is used.
@@ -69,6 +69,14 @@ public class SqcTabUnfinishedAdapter extends BaseQuickAdapter<SubmitQuestionnair
             helper.setText(R.id.data,data);
         }else {
             DaoUtils.getInstance().getSubmitQuestionnaireBeanDao().deleteInTx(item);
+            // The deleted questionnaire leaves the list once this layout pass is over.
+            helper.itemView.post(new Runnable() {
+                @Override
+                public void run() {
+                    getData().remove(item);
+                    notifyDataSetChanged();
+                }
+            });
         }
         helper.ll_bottom.setVisibility(View.VISIBLE);
 

@@ -191,13 +191,12 @@ public class ManagerReplyDetailActivity extends BaseActivity implements View.OnC
                     .where(SubmitReplyRecordStoreChechBeanDao.Properties.RecordStoreId.eq(recordStoreId))
                     .where(SubmitReplyRecordStoreChechBeanDao.Properties.ItemId.eq(managerReplyBean.getItemId()))
                     .unique();
+            // The set feedback time and target labels show the check's request, saved reply or not.
+            checkbox_time.setText(managerReplyBean.getSetFeedbackTime());
+            checkbox_target.setText(managerReplyBean.getSetTarget());
             if (submitReplyRecordStoreChechBean != null) {
                 selectedPhotos.clear();
                 et_instructions.setText(submitReplyRecordStoreChechBean.getReplyContent());
-                // The set feedback time and target labels are filled only when a saved reply
-                // exists. A first-time reply leaves them as laid out.
-                checkbox_time.setText(managerReplyBean.getSetFeedbackTime());
-                checkbox_target.setText(managerReplyBean.getSetTarget());
                 tv_installation_time.setText(submitReplyRecordStoreChechBean.getFeedbackTime());
                 et_target.setText(submitReplyRecordStoreChechBean.getTarget());
                 if (!TextUtils.isEmpty(submitReplyRecordStoreChechBean.getReplyImg())) {

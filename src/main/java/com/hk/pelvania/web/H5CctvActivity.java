@@ -988,8 +988,16 @@ public class H5CctvActivity extends Activity implements CreatWebViews.WebViewCal
 			public void run()
 			{//在子线程中处理图片
 				Bitmap bitmap = ImageUtil.getimage(sourcePath);
-				Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
-				mUploadMsgForAndroid5.onReceiveValue(new Uri[]{imageUri});
+				// The media store's answer is null when it refuses the image: the page then gets none.
+				final String imageUri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+				runOnUiThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						mUploadMsgForAndroid5.onReceiveValue(imageUri == null ? null : new Uri[]{Uri.parse(imageUri)});
+					}
+				});
 
 			}
 		}).start();
@@ -1183,11 +1191,12 @@ public class H5CctvActivity extends Activity implements CreatWebViews.WebViewCal
 					String sourcePath = ImageUtil.retrievePath(H5CctvActivity.this, mSourceIntent, data);
 					if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists())
 					{
+						restoreUploadMsg();
 						return;
 					}
 					Bitmap bitmap = ImageUtil.getimage(sourcePath);
-					Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
-					mUploadMessage.onReceiveValue(imageUri);
+					String imageUri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+					mUploadMessage.onReceiveValue(imageUri == null ? null : Uri.parse(imageUri));
 				}//5.0及以上版本
 				else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 				{
@@ -1199,6 +1208,7 @@ public class H5CctvActivity extends Activity implements CreatWebViews.WebViewCal
 
 					if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists())
 					{
+						restoreUploadMsg();
 						return;
 					}
 					setImageWebview(mUploadMsgForAndroid5, sourcePath);
@@ -1208,6 +1218,7 @@ public class H5CctvActivity extends Activity implements CreatWebViews.WebViewCal
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				restoreUploadMsg();
 			}
 		}
 	}

@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(AppConstant.NOTIFICATION_OPEN_TO_ACTIVITY);
         intentFilter.addAction(AppConstant.NOTIFICATION_OPEN_TO_ACTIVITY_NORMAL);
-        registerReceiver(myNetReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(myNetReceiver, intentFilter);
     }
 
     /**
@@ -727,7 +727,7 @@ public class MainActivity extends BaseActivity<VersionPresenter, VersionModel> i
 
     private void unRegiestNetWork() {
         if (null != myNetReceiver) {
-            unregisterReceiver(myNetReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(myNetReceiver);
         }
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.jaydenxiao.common.constant.AppConstant;
+import com.wellatix.jpush.LocalBroadcastManager;
 
 public class NotificationBroadcastReceiver extends BroadcastReceiver {
 
@@ -43,7 +44,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
                     activityIntent.putExtra("url_type",url_type);
                     activityIntent.putExtra("url",url);
                     activityIntent.putExtra("push_type",push_type);
-                    context.sendBroadcast(activityIntent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(activityIntent);
                 }
             }, 500);
         }

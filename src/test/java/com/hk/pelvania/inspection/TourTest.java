@@ -239,6 +239,8 @@ public class TourTest {
         row(list, 0).findViewById(R.id.tv_ok).performClick();
         ManagerReplyDetailActivity detail = Robolectric.buildActivity(ManagerReplyDetailActivity.class,
                 shadowOf(reply).getNextStartedActivity()).setup().get();
+        assertEquals("2024-06-30", text(detail.getWindow().getDecorView(), R.id.checkbox_time)); // asked before any reply
+        assertEquals("灯箱完好", text(detail.getWindow().getDecorView(), R.id.checkbox_target));
         ((EditText) detail.findViewById(R.id.et_instructions)).setText("灯箱已更换");
         ((EditText) detail.findViewById(R.id.et_target)).setText("灯箱完好");
         detail.findViewById(R.id.ll_tally).performClick();

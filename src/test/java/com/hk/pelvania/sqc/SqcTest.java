@@ -21,6 +21,7 @@ import com.hk.pelvania.web.H5CctvActivity;
 import com.hk.pelvania.web.SqcH5UrlUtil;
 import com.hk.pelvania.dialog.StoresUnqualifiedRemindDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -37,6 +38,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -230,8 +232,19 @@ public class SqcTest {
         assertEquals("选择点检门店", update.getText().toString());
         pager.setCurrentItem(0);
 
-        View unfinished = shown(sqc, SqcTabUnfinishedFragment.class).getView();
+        SqcTabUnfinishedFragment unfinishedTab = shown(sqc, SqcTabUnfinishedFragment.class);
+        View unfinished = unfinishedTab.getView();
         RecyclerView list = unfinished.findViewById(R.id.recyclerView);
+        SubmitQuestionnaireBean examGone = new SubmitQuestionnaireBean(); // its exam no longer stored
+        examGone.setId("gone");
+        examGone.setState(2);
+        examGone.setExamId("999");
+        examGone.setCheckTime("2099-01-01 10:00:00");
+        dao.getSubmitQuestionnaireBeanDao().insert(examGone);
+        unfinishedTab.loadDate();
+        row(list, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
         View item = row(list, 0);
         assertEquals("门店日常点检表", ((TextView) item.findViewById(R.id.title)).getText().toString());
         click(item, R.id.delete);
@@ -585,6 +598,32 @@ public class SqcTest {
         assertEquals(7, shadowOf(page).getNextStartedActivityForResult().intent.getIntExtra("picture_max", 0)); // 9 less the 2 had
         page(page, "openGetPhoto", "");
         assertEquals(PictureConfig.CHOOSE_REQUEST, shadowOf(page).getNextStartedActivityForResult().requestCode);
+    }
+
+    /** The area page's file input is answered, on the main thread, for a picture the media store refuses and a missing one. */
+    @Test
+    public void fileInputIsAnswered() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        H5CctvActivity page = areaPage(download(openSqc(), 0));
+        for (File picked : new File[]{photo("picked.jpg"), new File("/missing.jpg")}) {
+            final List<Boolean> answers = new ArrayList<>(); // on the main thread or not
+            page.openFileChooserCallBackAndroid5(null, new ValueCallback<Uri[]>() {
+                @Override
+                public void onReceiveValue(Uri[] value) {
+                    answers.add(Looper.myLooper() == Looper.getMainLooper());
+                }
+            }, null);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 相册
+            shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(picked)));
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !answers.isEmpty();
+                }
+            });
+            assertEquals("[true]", answers.toString());
+        }
     }
 
     /** One area's questions from the area page, back to the page with the area answered. */

@@ -43,6 +43,11 @@ public class CallsActivity extends BaseActivity {
 
     public void onClick(View view) {
         if (view.getId() == R.id.tx_now_call) {
+            // Without CALL_PHONE the user is sent to the settings page instead.
+            if (findDeniedPermissions(needPermissions).size() > 0) {
+                showMissingPermissionDialog();
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_CALL);
             // The number is fixed in code; ACTION_CALL dials at once with no dialer screen, so
             // CALL_PHONE must already be granted or startActivity throws.

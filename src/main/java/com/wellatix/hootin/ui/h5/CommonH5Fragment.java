@@ -494,12 +494,12 @@ public class CommonH5Fragment extends BaseFragment<SigePhotoPresenter, SigePhoto
      */
     private void initWebConfig() {
         String group_id = SPUtils.getSharedStringData(BaseApplication.getAppContext(), "organization_id");
-        // Appends the fixed query without doubling '?'. A URL that already has a query (such as
-        // ...?a=1) still gets a second '?'.
+        // Appends the fixed query without doubling '?': a URL that already has a query (such as
+        // ...?a=1) gets it after '&'.
         if (httpUrls.endsWith("?")) {
             LOADURL = httpUrls + "type=app&platform=android&app=family";
         } else {
-            LOADURL = httpUrls + "?type=app&platform=android&app=family";
+            LOADURL = httpUrls + (httpUrls.contains("?") ? "&" : "?") + "type=app&platform=android&app=family";
         }
 
         setNavBar();

@@ -196,8 +196,10 @@ public class PageTabsTest {
 
     @Test
     public void pageTabGivesTheUserInfoAndOpensTheInspectionScreens() throws Exception {
+        StandInServer.find(StandInServer.find(server.data().getAsJsonArray("users"), "id", "1002").getAsJsonArray("tabApps"),
+                "id", "9007").addProperty("targetUrl", "h5/tour?isShowNaviBar=true");
         WebView page = openTab("lisi", "654321", 2);
-        assertEquals(server.baseUrl() + "h5/tour?type=app&platform=android&app=family", shadowOf(page).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "h5/tour?isShowNaviBar=true&type=app&platform=android&app=family", shadowOf(page).getLastLoadedUrl());
         this.<AndroidtoJsUtils>bridge(page, "getUserInfo").postMessage("");
         idle();
         String info = shadowOf(page).getLastLoadedUrl();

@@ -2,6 +2,7 @@ package com.wellatix.hootin.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -262,6 +263,12 @@ public class MeTest {
 
     @Test
     public void theCallDialogDialsCustomerService() {
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
+        CallsActivity denied = open(CallsActivity.class, new Intent(app, CallsActivity.class));
+        shadowOf(denied).getNextStartedActivity(); // the permission request
+        tap(denied, R.id.tx_now_call);
+        assertNull(shadowOf(denied).getNextStartedActivity()); // no call without the permission
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         CallsActivity dialog = open(CallsActivity.class, new Intent(app, CallsActivity.class));
         tap(dialog, R.id.tx_now_call);
         Intent call = shadowOf(dialog).getNextStartedActivity();
