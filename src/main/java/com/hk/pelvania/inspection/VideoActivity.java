@@ -6,8 +6,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
@@ -55,6 +57,10 @@ public class VideoActivity extends FragmentActivity {
         dir.mkdirs();
         File video = new File(dir, "video_" + System.currentTimeMillis() + ".mp4");
         videoPath = video.getAbsolutePath();
+        if (Build.VERSION.SDK_INT >= 24) {
+            // The camera is handed a file address, so the platform's check on those is turned off.
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        }
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(video));
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);

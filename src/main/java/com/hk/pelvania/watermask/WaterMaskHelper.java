@@ -9,8 +9,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -35,6 +37,11 @@ public class WaterMaskHelper {
         this.activity = activity;
         this.photoListener = photoListener;
         this.waterMaskListener = waterMaskListener;
+        // A screen made again while the camera was open gets the photo through its new helper.
+        CaptureFragment fragment = (CaptureFragment) activity.getFragmentManager().findFragmentByTag(TAG);
+        if (fragment != null) {
+            fragment.helper = this;
+        }
     }
 
     /** May be called from a page's bridge thread: the capture itself runs on the UI thread. */
@@ -77,6 +84,20 @@ public class WaterMaskHelper {
         WaterMaskHelper helper;
         private String photoPath;
 
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                photoPath = savedInstanceState.getString("photoPath");
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("photoPath", photoPath);
+        }
+
         void capture() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (String permission : PERMISSIONS) {
@@ -89,6 +110,10 @@ public class WaterMaskHelper {
             File dir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File photo = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
             photoPath = photo.getAbsolutePath();
+            if (Build.VERSION.SDK_INT >= 24) {
+                // The camera is handed a file address, so the platform's check on those is turned off.
+                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
             startActivityForResult(intent, REQUEST_CAPTURE);

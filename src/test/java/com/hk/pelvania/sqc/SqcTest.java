@@ -78,6 +78,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -265,11 +266,14 @@ public class SqcTest {
         assertEquals("门店店名：人民路店", ((TextView) start.findViewById(R.id.tv_name)).getText().toString());
         click(start, R.id.tv_ok);
 
-        ActivityAuditTakingPictures pictures = next(sqc, ActivityAuditTakingPictures.class);
+        ActivityController<ActivityAuditTakingPictures> screen = Robolectric.buildActivity(ActivityAuditTakingPictures.class,
+                shadowOf(sqc).getNextStartedActivity()).setup();
+        ActivityAuditTakingPictures pictures = screen.get();
         click(pictures.getWindow().getDecorView(), R.id.tv_next);
         assertEquals("请先拍照再继续", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(pictures).getNextStartedActivity());
         click(pictures.getWindow().getDecorView(), R.id.tv_pictures);
+        pictures = screen.recreate().get(); // made again while the camera is open
         takePhoto(pictures);
         String shop = questionnaires(2).get(0).getEnterShop();
         assertTrue(new File(shop).length() > 0);

@@ -3,8 +3,10 @@ package com.hk.pelvania.photopicker.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -44,6 +46,10 @@ public class ImageCaptureManager {
     /** The camera intent that writes to a new file, or null when the file can't be made. */
     public Intent dispatchTakePictureIntent() {
         try {
+            if (Build.VERSION.SDK_INT >= 24) {
+                // The camera is handed a file address, so the platform's check on those is turned off.
+                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(createImageFile()));
             return intent;
